@@ -15,13 +15,13 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.view.View;
 
-import com.google.android.material.internal.p_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
 public class DialogInsets {
 
     public static Rect getDialogInsets(Context context, int defStyleAttr, int defStyleRes) {
 
-        TypedArray attributes = p_2.i(context, null, k_2.T1, defStyleAttr, defStyleRes);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context, null, k_2.T1, defStyleAttr, defStyleRes);
 
         // Each inset falls back to its own dimension resource when the attribute is unset.
         int startInset = attributes.getDimensionPixelSize(k_2.W1,

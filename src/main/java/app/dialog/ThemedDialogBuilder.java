@@ -25,7 +25,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ListAdapter;
 
-import androidx.appcompat.view.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import i5.g_2;
 
@@ -57,7 +57,7 @@ public class ThemedDialogBuilder extends androidx.appcompat.app.c_2.a_2 {
     }
 
     /**
-     * m5.a_2.c applies the default style first. A non-zero overlay id adds a d_2 wrapper on top of
+     * m5.a_2.c applies the default style first. A non-zero overlay id adds a ContextThemeWrapper wrapper on top of
      * that, and an id of 0 means no overlay was found, so that step is skipped.
      */
     private static Context wrapWithThemeOverlay(Context context) {
@@ -65,7 +65,7 @@ public class ThemedDialogBuilder extends androidx.appcompat.app.c_2.a_2 {
 
         Context wrapped = m5.a_2.c(context, null, defaultStyleAttr, defaultStyleRes);
         if (themeOverlay != 0) {
-            wrapped = new d_2(wrapped, themeOverlay);
+            wrapped = new ContextThemeWrapper(wrapped, themeOverlay);
         }
 
         return wrapped;

@@ -11,7 +11,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.zipoapps.ads.d_2;
 import com.zipoapps.premiumhelper.c_2;
@@ -68,7 +68,7 @@ public class PremiumFacade {
     }
 
     public static void forceLightMode() {
-        androidx.appcompat.app.f_2.M(1);
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
     }
 
     public static void preloadAds(Context context) {
@@ -85,7 +85,7 @@ public class PremiumFacade {
         phPlus.T().b(activity, theme);
     }
 
-    public static void showPaywallFragment(x_2 fm) {
+    public static void showPaywallFragment(FragmentManager fm) {
         final c_2 phPlus = c_2.P();
         phPlus.E0(fm);
     }

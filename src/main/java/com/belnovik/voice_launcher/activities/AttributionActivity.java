@@ -20,7 +20,7 @@ public class AttributionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_attribution);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         h4.b_2.b_3 builder = new h4.b_2.b_3(this);
 

@@ -79,7 +79,7 @@ public class IntroActivity extends AppIntro2 implements ShareSlide.Listener, App
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
 
         // Mark intro as seen
         markIntroSeen(this);

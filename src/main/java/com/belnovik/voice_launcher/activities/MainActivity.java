@@ -41,7 +41,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.activity.s_2;
+import androidx.activity.EdgeToEdge;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -128,9 +128,9 @@ public class MainActivity extends BaseActivity
     private GridLayoutManager createGridLayoutManager() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this,
                 getResources().getInteger(R.integer.number_of_columns_in_search_list));
-        gridLayoutManager.G0(new GridLayoutManager.d_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
+            public int getSpanSize(int position) {
                 return 1;
             }
         });
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity
     
     public void setActionBarTitle(String title)
     {
-        getSupportActionBar().v(title);
+        getSupportActionBar().setTitle(title);
     }
 
     /**
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity
         mRecyclerView.addItemDecoration(gridDecoration);
         mRecyclerView.setAdapter(searcherAdapter);
         setActionBarTitle(getString(R.string.choose_your_search_apps));
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
     }
 
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity
         mRecyclerView.removeItemDecoration(gridDecoration);
         mRecyclerView.addItemDecoration(listDecoration);
         mRecyclerView.setAdapter(searchResultsAdapter);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        s_2.a(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
 
         InsetsHelper.apply(this, null, null);
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity
             if (shouldShowList)
             {
                 showSearchResults();
-                getSupportActionBar().v(savedInstanceState.getString("STATE_ACTION_BAR_TITLE", ""));
+                getSupportActionBar().setTitle(savedInstanceState.getString("STATE_ACTION_BAR_TITLE", ""));
             }
             else
             {
@@ -358,8 +358,8 @@ public class MainActivity extends BaseActivity
                                 }
                                 catch (ActivityNotFoundException anfe)
                                 {
-                                    Snackbar snackbar = Snackbar.i0(findViewById(android.R.id.content), R.string.market_intent_error, Snackbar.LENGTH_SHORT);
-                                    snackbar.W();
+                                    Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.market_intent_error, Snackbar.LENGTH_SHORT);
+                                    snackbar.show();
                                 }
                             }
                         })
@@ -477,7 +477,7 @@ public class MainActivity extends BaseActivity
         boolean shouldShowList = mRecyclerView.getAdapter() == searchResultsAdapter;
         outState.putBoolean("STATE_IS_SHOWING_RESULTS", shouldShowList);
         outState.putParcelableArrayList("STATE_SEARCH_RESULTS", searchResults);
-        outState.putString("STATE_ACTION_BAR_TITLE", getSupportActionBar().k().toString());
+        outState.putString("STATE_ACTION_BAR_TITLE", getSupportActionBar().getTitle().toString());
         outState.putParcelable("STATE_SEARCHER", controller.getCurrentSearcher());
     }
 
@@ -503,7 +503,7 @@ public class MainActivity extends BaseActivity
         if (Build.VERSION.SDK_INT < 33)
             return;
 
-        if (!NotificationManagerCompat.b(this).a())
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled())
             permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
     }
 
@@ -530,16 +530,16 @@ public class MainActivity extends BaseActivity
     public void showErrorSnackbar()
     {
         // Short snackbar on the content root reporting a failed complex search.
-        Snackbar snackbar = Snackbar.i0(findViewById(android.R.id.content), R.string.complex_search_exception, Snackbar.LENGTH_SHORT);
-        snackbar.W();
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.complex_search_exception, Snackbar.LENGTH_SHORT);
+        snackbar.show();
     }
 
     public void showWarningSnackbar()
     {
         // Long snackbar about speech being unavailable, with the background colour 0xFFFF0000
-        // (opaque red in ARGB) set on the view from G().
-        Snackbar snackbar = Snackbar.i0(findViewById(android.R.id.content), R.string.speech_unavailable, Snackbar.LENGTH_LONG);
-        snackbar.G().setBackgroundColor(0xFFFF0000);
-        snackbar.W();
+        // (opaque red in ARGB) set on the view from getView().
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.speech_unavailable, Snackbar.LENGTH_LONG);
+        snackbar.getView().setBackgroundColor(0xFFFF0000);
+        snackbar.show();
     }
 }

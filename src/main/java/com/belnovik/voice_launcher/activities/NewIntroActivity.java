@@ -21,7 +21,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.s_2;
+import androidx.activity.EdgeToEdge;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -54,13 +54,13 @@ public class NewIntroActivity extends BaseIntroActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        s_2.a(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         // Connects the @OnClick handler for the done button through NewIntroActivity_ViewBinding.
         ButterKnife.bind(this);
 
         InsetsHelper.apply(this, null, null);
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
         logoView = findViewById(R.id.card_logo);
 
         logoView.setImageDrawable(getResources().getDrawable(R.drawable.ic_mic_circle_black_180dp));
@@ -87,21 +87,21 @@ public class NewIntroActivity extends BaseIntroActivity {
     }
 
     @Override
-    public void onDonePressed(androidx.fragment.app.f_2 currentFragment)
+    public void onDonePressed(androidx.fragment.app.Fragment currentFragment)
     {
         super.onDonePressed(currentFragment);
         finishOnboarding();
     }
 
     @Override
-    public void onSkipPressed(androidx.fragment.app.f_2 currentFragment)
+    public void onSkipPressed(androidx.fragment.app.Fragment currentFragment)
     {
         super.onSkipPressed(currentFragment);
         finish();
     }
 
     @Override
-    public void onSlideChanged(androidx.fragment.app.f_2 oldFragment, androidx.fragment.app.f_2 newFragment)
+    public void onSlideChanged(androidx.fragment.app.Fragment oldFragment, androidx.fragment.app.Fragment newFragment)
     {
         super.onSlideChanged(oldFragment, newFragment);
 

@@ -23,8 +23,8 @@ import android.preference.PreferenceManager;
 import android.view.MenuItem;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.activity.s_2;
-import androidx.core.app.k_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.app.NavUtils;
 
 import com.belnovik.voice_launcher.R;
 
@@ -85,23 +85,23 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        s_2.a(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
         InsetsHelper.apply(this, null, null);
 
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The fragment is added before the listener is registered, and the transaction is built
-        // and then committed with h().
-        getSupportFragmentManager().p()
-                .p(R.id.contentContainer, new SettingsFragment())
-                .h();
+        // and then committed with commit().
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.contentContainer, new SettingsFragment())
+                .commit();
         // The listener is kept in a field because SharedPreferences holds registered listeners
         // only weakly.
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(preferenceListener);
 
-        getOnBackPressedDispatcher().h(new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 finish();
@@ -113,7 +113,7 @@ public class SettingsActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                k_2.e(this);
+                NavUtils.navigateUpFromSameTask(this);
                 return true;
         }
 

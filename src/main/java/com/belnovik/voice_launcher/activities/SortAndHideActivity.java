@@ -27,10 +27,10 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.activity.s_2;
+import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
@@ -80,11 +80,11 @@ public class SortAndHideActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        s_2.a(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
 
         InsetsHelper.apply(this, null, null);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         itemDecoration = new ListDividerDecoration(this);
         // The drag manager wraps the adapter before it is set and is attached to the RecyclerView
         // afterwards, so drag events reach the sorting adapter through the wrapper.
@@ -95,13 +95,13 @@ public class SortAndHideActivity
         mRecyclerView.setAdapter(itemTouchHelper.wrapAdapter(searcherAdapter));
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((u_2) mRecyclerView.getItemAnimator())
-                .Q(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator())
+                .setSupportsChangeAnimations(false);
         itemTouchHelper.attachRecyclerView(mRecyclerView);
 
         // Back goes through finishWithResult, so it reports changes the same way the home button
         // does.
-        getOnBackPressedDispatcher().h(new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 finishWithResult();
@@ -131,7 +131,7 @@ public class SortAndHideActivity
         final List<SearchProvider> newOrder = searcherAdapter.getItems();
 
         for (int i = 0; i < newOrder.size(); i++) {
-            engine.setPosition(this, newOrder.get(i), i);
+            engine.setPriority(this, newOrder.get(i), i);
         }
     }
 

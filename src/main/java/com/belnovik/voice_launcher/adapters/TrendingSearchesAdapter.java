@@ -1,7 +1,7 @@
 package com.belnovik.voice_launcher.adapters;
 
 import android.os.Build;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;

@@ -1,0 +1,34 @@
+package logging;
+
+import timber.log.Timber;
+
+/** The app's log front: writes through Timber. */
+public final class Logger {
+
+    private Logger() {
+    }
+
+    public static void log(String message) {
+        Timber.d(message);
+    }
+
+    public static void e(Throwable t, String message) {
+        Timber.e(t, message);
+    }
+
+    public static Tagged tag(String tag) {
+        return new Tagged(tag);
+    }
+
+    public static final class Tagged {
+        private final String tag;
+
+        Tagged(String tag) {
+            this.tag = tag;
+        }
+
+        public void debug(String message) {
+            Timber.tag(tag).d(message);
+        }
+    }
+}

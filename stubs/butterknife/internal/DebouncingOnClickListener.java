@@ -1,0 +1,25 @@
+// Stand-in for butterknife.internal.DebouncingOnClickListener: a click listener that ignores
+// further clicks until the current frame's main-thread work has run.
+package butterknife.internal;
+
+import android.view.View;
+
+public abstract class DebouncingOnClickListener implements View.OnClickListener {
+  static boolean enabled = true;
+
+  private static final Runnable ENABLE_AGAIN = new Runnable() {
+    @Override public void run() {
+      enabled = true;
+    }
+  };
+
+  @Override public final void onClick(View v) {
+    if (enabled) {
+      enabled = false;
+      v.post(ENABLE_AGAIN);
+      doClick(v);
+    }
+  }
+
+  public abstract void doClick(View v);
+}
