@@ -42,7 +42,7 @@ public class AppInitQueue {
             // A failed initialization is only printed. onPostExecute still marks the queue as
             // initialized and runs the queued actions.
             try {
-                ac.a_2.a(app);
+                com.google.android.gms.ads.MobileAds.initialize(app);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -55,6 +55,10 @@ public class AppInitQueue {
             setInitialized(true);
             runPending();
         }
+    }
+
+    public static boolean isInitialized() {
+        return Boolean.TRUE.equals(initialized);
     }
 
     public static void start() {

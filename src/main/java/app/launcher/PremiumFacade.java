@@ -13,8 +13,8 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.zipoapps.ads.d_2;
-import com.zipoapps.premiumhelper.c_2;
+import com.zipoapps.ads.PhFullScreenContentCallback;
+import com.zipoapps.premiumhelper.PremiumHelper;
 import com.zipoapps.premiumhelper.configuration.appconfig.PremiumHelperConfiguration;
 
 /**
@@ -27,44 +27,44 @@ public class PremiumFacade {
         // Once the flag is cleared, this returns false without calling the helper.
         if (!postPaywallPending) return false;
         try {
-            c_2 helper = c_2.P();
-            boolean isPremium = helper.S().J();
+            PremiumHelper helper = PremiumHelper.getInstance();
+            boolean isPremium = helper.getPreferences().isOnboardingComplete();
             // The result is true only when J() is true and both p0() and d0() are false. The flag
             // clears as soon as J() is true, so this can return true at most once per pending
             // flag. While J() stays false the flag stays set.
-            boolean eligible = isPremium && !helper.p0() && !helper.d0();
+            boolean eligible = isPremium && !helper.isAdFree() && !helper.hasActivePurchase();
             if (isPremium) {
                 postPaywallPending = false;
             }
             return eligible;
         } catch (Exception e) {
-            Sc.a_2.e(e, "Failed to check post-paywall interstitial");
+            timber.log.Timber.e(e, "Failed to check post-paywall interstitial");
             return false;
         }
     }
 
     public static boolean isPremium() {
-        final c_2 phPlus = c_2.P();
-        return phPlus.d0();
+        final PremiumHelper phPlus = PremiumHelper.getInstance();
+        return phPlus.hasActivePurchase();
     }
 
     public static void initPremium(Application application) {
-        com.zipoapps.premiumhelper.c_2.S.c(application, new PremiumHelperConfiguration.a_2(application, false)
-                .b(false)
-                .a());
-        postPaywallPending = !com.zipoapps.premiumhelper.c_2.P().S().J();
+        PremiumHelper.Companion.initialize(application, new PremiumHelperConfiguration.Builder(application, false)
+                .useTestAds(false)
+                .build());
+        postPaywallPending = !PremiumHelper.getInstance().getPreferences().isOnboardingComplete();
     }
 
     public static void onHappyMoment(AppCompatActivity activity, int momentId) {
-        Sc.a_2.d("onHappyMoment: Activity=%s", activity.getClass().getSimpleName());
-        final c_2 phPlus = c_2.P();
+        timber.log.Timber.d("onHappyMoment: Activity=%s", activity.getClass().getSimpleName());
+        final PremiumHelper phPlus = PremiumHelper.getInstance();
         // 0 - 1 passes -1.
-        phPlus.s0(activity, 0 - 1, momentId);
+        phPlus.onHappyMoment(activity, 0 - 1, momentId);
     }
 
     public static void showRatePrompt(Activity activity, int launchSource) {
-        final c_2 phPlus = c_2.P();
-        phPlus.v0(activity, launchSource);
+        final PremiumHelper phPlus = PremiumHelper.getInstance();
+        phPlus.showRateDialog(activity, launchSource);
     }
 
     public static void forceLightMode() {
@@ -72,21 +72,21 @@ public class PremiumFacade {
     }
 
     public static void preloadAds(Context context) {
-        c_2.P().a0().a(context);
+        PremiumHelper.getInstance().preloadAds(context);
     }
 
-    public static void showInterstitial(Activity activity, d_2 callback) {
-        final c_2 phPlus = c_2.P();
-        phPlus.F().b().f(activity, callback);
+    public static void showInterstitial(Activity activity, PhFullScreenContentCallback callback) {
+        final PremiumHelper phPlus = PremiumHelper.getInstance();
+        phPlus.showInterstitialAd(activity, callback);
     }
 
     public static void openSupportScreen(Activity activity, String theme) {
-        final c_2 phPlus = c_2.P();
-        phPlus.T().b(activity, theme);
+        final PremiumHelper phPlus = PremiumHelper.getInstance();
+        phPlus.showPremiumOffering(activity, theme);
     }
 
     public static void showPaywallFragment(FragmentManager fm) {
-        final c_2 phPlus = c_2.P();
-        phPlus.E0(fm);
+        final PremiumHelper phPlus = PremiumHelper.getInstance();
+        phPlus.showPaywallDialog(fm);
     }
 }

@@ -115,7 +115,7 @@ public class GoogleSearcher extends SearchProvider {
         gSearchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         gSearchIntent.setComponent(searchIntent);
         Bundle args = new Bundle();
-        args.putString(SearchManager.SOURCE, "com.google.android.gm");
+        args.putString("source", "com.google.android.gm");
         gSearchIntent.putExtra(SearchManager.APP_DATA, args);
         gSearchIntent.putExtra(SearchManager.QUERY, result.getText());
         gSearchIntent.putExtra(SearchManager.EXTRA_SELECT_QUERY, true);

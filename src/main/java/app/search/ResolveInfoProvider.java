@@ -47,6 +47,11 @@ public abstract class ResolveInfoProvider extends SearchProvider {
         return cachedIcon;
     }
 
+    @Override
+    public String[] getAppPackageNames() {
+        return new String[]{resolveInfo.activityInfo.packageName};
+    }
+
     public ResolveInfo getResolveInfo() {
         return resolveInfo;
     }

@@ -13,6 +13,7 @@ import android.os.Parcelable;
 import com.belnovik.voice_launcher.App;
 import com.belnovik.voice_launcher.models.GeneralSearchResult;
 import com.belnovik.voice_launcher.models.SearchResult;
+import com.belnovik.voice_launcher.searchers.Searcher;
 
 import app.rank.RankStore;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public abstract class SearchProvider implements Parcelable {
+public abstract class SearchProvider extends Searcher implements Parcelable {
 
     /**
      * Loaded from RankStore on the first getPriority call and kept for the life of the object, so

@@ -9,6 +9,8 @@ package com.belnovik.voice_launcher;
 import app.launcher.AppInitQueue;
 import app.launcher.AppLister;
 import app.launcher.PremiumFacade;
+import common.Analytics;
+import paywall.PaywallManager;
 
 import android.app.Application;
 import android.content.Context;
@@ -22,6 +24,8 @@ public class App extends Application
 {
 
     private static App instance;
+    private static final Analytics analytics = new Analytics();
+    private static final PaywallManager paywallManager = new PaywallManager();
     private AppLister repository = new AppLister();
 
     public final List<AppInfo> runnableApps = new ArrayList<>();
@@ -47,6 +51,21 @@ public class App extends Application
     public static App getInstance()
     {
         return instance;
+    }
+
+    public static Analytics getAnalytics()
+    {
+        return analytics;
+    }
+
+    public static Analytics getLogger()
+    {
+        return analytics;
+    }
+
+    public static PaywallManager getPaywallManager()
+    {
+        return paywallManager;
     }
 
     public void loadRunnableApps()

@@ -7,7 +7,14 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NavUtils;
 
+import com.franmontiel.attributionpresenter.AttributionPresenter;
+import com.franmontiel.attributionpresenter.entities.Attribution;
+import com.franmontiel.attributionpresenter.entities.License;
+
 import com.belnovik.voice_launcher.R;
+import com.franmontiel.attributionpresenter.AttributionPresenter;
+import com.franmontiel.attributionpresenter.entities.Attribution;
+import com.franmontiel.attributionpresenter.entities.License;
 
 /**
  * Screen that lists third-party credits in a ListView, with Up navigation back to the parent
@@ -22,137 +29,137 @@ public class AttributionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_attribution);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        h4.b_2.b_3 builder = new h4.b_2.b_3(this);
+        AttributionPresenter.Builder builder = new AttributionPresenter.Builder(this);
 
         // Array order is the order the entries are passed to the builder. Each entry is a chain
-        // started with a title and closed with d(). Entries use either a constant from i4.b_2
-        // through b() or a text-and-URL pair through c(). A new entry should follow the same
-        // pattern, or it will not be an i4.a_2 element and the array will not compile.
-        i4.a_2[] attributions = new i4.a_2[] {
+        // started with a title and closed with build(). Entries use either a constant from License
+        // through addLicense(License) or a text-and-URL pair through addLicense(String, String). A new
+        // entry should follow the same pattern, or it will not be an Attribution and will not compile.
+        Attribution[] attributions = new Attribution[] {
 
-                new i4.a_2.b_2("AttributionPresenter")
-                        .a("Copyright 2017 Carlos Ruiz Ortega")
-                        .b(i4.b_2.APACHE)
-                        .e("https://github.com/cruizortega/AttributionPresenter")
-                        .d(),
+                new Attribution.Builder("AttributionPresenter")
+                        .addCopyrightNotice("Copyright 2017 Carlos Ruiz Ortega")
+                        .addLicense(License.APACHE)
+                        .setWebsite("https://github.com/cruizortega/AttributionPresenter")
+                        .build(),
 
-                new i4.a_2.b_2("Butter Knife")
-                        .a("Copyright 2013 Tom Baxter")
-                        .b(i4.b_2.APACHE)
-                        .e("https://github.com/TomBaxter/butterknife")
-                        .d(),
+                new Attribution.Builder("Butter Knife")
+                        .addCopyrightNotice("Copyright 2013 Tom Baxter")
+                        .addLicense(License.APACHE)
+                        .setWebsite("https://github.com/TomBaxter/butterknife")
+                        .build(),
 
-                new i4.a_2.b_2("Android In-App Billing v3 Library")
-                        .a("Copyright 2014 AnjLab")
-                        .b(i4.b_2.APACHE)
-                        .e("https://github.com/anjlab/android-inapp-billing-v3")
-                        .d(),
+                new Attribution.Builder("Android In-App Billing v3 Library")
+                        .addCopyrightNotice("Copyright 2014 AnjLab")
+                        .addLicense(License.APACHE)
+                        .setWebsite("https://github.com/anjlab/android-inapp-billing-v3")
+                        .build(),
 
-                new i4.a_2.b_2("AppIntro library")
-                        .a("Copyright 2015 Marco Bellini\nCopyright 2016 Lukas Weber")
-                        .b(i4.b_2.APACHE)
-                        .e("https://github.com/apl-devs/AppIntro")
-                        .d(),
+                new Attribution.Builder("AppIntro library")
+                        .addCopyrightNotice("Copyright 2015 Marco Bellini\nCopyright 2016 Lukas Weber")
+                        .addLicense(License.APACHE)
+                        .setWebsite("https://github.com/apl-devs/AppIntro")
+                        .build(),
 
-                new i4.a_2.b_2("Android-Rate")
-                        .a("Copyright (c) 2015 Kenji Mori")
-                        .b(i4.b_2.MIT)
-                        .e("https://github.com/kmori/Android-Rate")
-                        .d(),
+                new Attribution.Builder("Android-Rate")
+                        .addCopyrightNotice("Copyright (c) 2015 Kenji Mori")
+                        .addLicense(License.MIT)
+                        .setWebsite("https://github.com/kmori/Android-Rate")
+                        .build(),
 
-                new i4.a_2.b_2("Material Dialogs")
-                        .a("Copyright (c) 2014-2016 Ryan Scott Miller")
-                        .b(i4.b_2.MIT)
-                        .e("https://github.com/rmiller/material-dialogs")
-                        .d(),
+                new Attribution.Builder("Material Dialogs")
+                        .addCopyrightNotice("Copyright (c) 2014-2016 Ryan Scott Miller")
+                        .addLicense(License.MIT)
+                        .setWebsite("https://github.com/rmiller/material-dialogs")
+                        .build(),
 
-                new i4.a_2.b_2("Duck Duck Go Icon")
-                        .a("Copyright 2018 Aha-Soft")
-                        .c("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
-                        .e("https://www.shareicon.net/search-engine-duckduckgo-duck-duck-go-101962")
-                        .d(),
+                new Attribution.Builder("Duck Duck Go Icon")
+                        .addCopyrightNotice("Copyright 2018 Aha-Soft")
+                        .addLicense("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
+                        .setWebsite("https://www.shareicon.net/search-engine-duckduckgo-duck-duck-go-101962")
+                        .build(),
 
-                new i4.a_2.b_2("Ebay Icon")
-                        .a("Copyright 2018 Rebin Infotech")
-                        .c("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
-                        .e("https://www.shareicon.net/ebay-118691")
-                        .d(),
+                new Attribution.Builder("Ebay Icon")
+                        .addCopyrightNotice("Copyright 2018 Rebin Infotech")
+                        .addLicense("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
+                        .setWebsite("https://www.shareicon.net/ebay-118691")
+                        .build(),
 
-                new i4.a_2.b_2("Google Icon")
-                        .a("Icons made by Freepik (Freepik.com) from Flaticon (FlatIcon.com)")
-                        .c("Creative Commons BY 3.0", "https://creativecommons.org/licenses/by/3.0/")
-                        .e("https://www.flaticon.com/packs/google-2")
-                        .d(),
+                new Attribution.Builder("Google Icon")
+                        .addCopyrightNotice("Icons made by Freepik (Freepik.com) from Flaticon (FlatIcon.com)")
+                        .addLicense("Creative Commons BY 3.0", "https://creativecommons.org/licenses/by/3.0/")
+                        .setWebsite("https://www.flaticon.com/packs/google-2")
+                        .build(),
 
-                new i4.a_2.b_2("Yahoo Icon")
-                        .a("Copyright 2018 web")
-                        .c("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
-                        .e("https://www.shareicon.net/logo-internet-yahoo-yahoo-web-logotype-symbol-symbols-services-665535")
-                        .d(),
+                new Attribution.Builder("Yahoo Icon")
+                        .addCopyrightNotice("Copyright 2018 web")
+                        .addLicense("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
+                        .setWebsite("https://www.shareicon.net/logo-internet-yahoo-yahoo-web-logotype-symbol-symbols-services-665535")
+                        .build(),
 
-                new i4.a_2.b_2("IMDb Icon")
-                        .a("Copyright 2018 Ravi Kumar ")
-                        .c("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
-                        .e("https://www.shareicon.net/movies-circle-imdb-round-icon-855141")
-                        .d(),
+                new Attribution.Builder("IMDb Icon")
+                        .addCopyrightNotice("Copyright 2018 Ravi Kumar ")
+                        .addLicense("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
+                        .setWebsite("https://www.shareicon.net/movies-circle-imdb-round-icon-855141")
+                        .build(),
 
-                new i4.a_2.b_2("Facebook Icon")
-                        .a("Icons made by Freepik (Freepik.com) from Flaticon (FlatIcon.com)")
-                        .c("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
-                        .e("https://www.flaticon.com/free-icon/facebook_174848")
-                        .d(),
+                new Attribution.Builder("Facebook Icon")
+                        .addCopyrightNotice("Icons made by Freepik (Freepik.com) from Flaticon (FlatIcon.com)")
+                        .addLicense("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
+                        .setWebsite("https://www.flaticon.com/free-icon/facebook_174848")
+                        .build(),
 
-                new i4.a_2.b_2("Twitter Icon")
-                        .a("Icons made by Freepik (Freepik.com) from Flaticon (FlatIcon.com)")
-                        .c("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
-                        .e("https://www.flaticon.com/free-icon/twitter_145812")
-                        .d(),
+                new Attribution.Builder("Twitter Icon")
+                        .addCopyrightNotice("Icons made by Freepik (Freepik.com) from Flaticon (FlatIcon.com)")
+                        .addLicense("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
+                        .setWebsite("https://www.flaticon.com/free-icon/twitter_145812")
+                        .build(),
 
-                new i4.a_2.b_2("Google Translate Icon")
-                        .a("Icons made by Freepik (Freepik.com) from Flaticon (FlatIcon.com)")
-                        .c("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
-                        .e("https://www.flaticon.com/free-icon/translate_281759")
-                        .d(),
+                new Attribution.Builder("Google Translate Icon")
+                        .addCopyrightNotice("Icons made by Freepik (Freepik.com) from Flaticon (FlatIcon.com)")
+                        .addLicense("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
+                        .setWebsite("https://www.flaticon.com/free-icon/translate_281759")
+                        .build(),
 
-                new i4.a_2.b_2("Tomato Icon")
-                        .a("Icons made by Smashicons (https://www.flaticon.com/authors/smashicons) from Flaticon (FlatIcon.com)")
-                        .c("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
-                        .e("https://www.flaticon.com/free-icon/tomato_135702")
-                        .d(),
+                new Attribution.Builder("Tomato Icon")
+                        .addCopyrightNotice("Icons made by Smashicons (https://www.flaticon.com/authors/smashicons) from Flaticon (FlatIcon.com)")
+                        .addLicense("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
+                        .setWebsite("https://www.flaticon.com/free-icon/tomato_135702")
+                        .build(),
 
-                new i4.a_2.b_2("Pictures Icon")
-                        .a("Icons made by Pixel Buddha (https://www.flaticon.com/authors/pixel-buddha) from Flaticon (FlatIcon.com)")
-                        .c("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
-                        .e("https://www.flaticon.com/free-icon/pictures_214333")
-                        .d(),
+                new Attribution.Builder("Pictures Icon")
+                        .addCopyrightNotice("Icons made by Pixel Buddha (https://www.flaticon.com/authors/pixel-buddha) from Flaticon (FlatIcon.com)")
+                        .addLicense("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
+                        .setWebsite("https://www.flaticon.com/free-icon/pictures_214333")
+                        .build(),
 
-                new i4.a_2.b_2("YouTube Icon")
-                        .a("Icons made by Smashicons (https://www.flaticon.com/authors/smashicons) from Flaticon (FlatIcon.com)")
-                        .c("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
-                        .e("https://www.flaticon.com/free-icon/youtube_220211")
-                        .d(),
+                new Attribution.Builder("YouTube Icon")
+                        .addCopyrightNotice("Icons made by Smashicons (https://www.flaticon.com/authors/smashicons) from Flaticon (FlatIcon.com)")
+                        .addLicense("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
+                        .setWebsite("https://www.flaticon.com/free-icon/youtube_220211")
+                        .build(),
 
-                new i4.a_2.b_2("Yandex Icon")
-                        .a("Copyright 2018 Aha-Soft")
-                        .c("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
-                        .e("https://www.shareicon.net/bookmarks-yandex-102103")
-                        .d(),
+                new Attribution.Builder("Yandex Icon")
+                        .addCopyrightNotice("Copyright 2018 Aha-Soft")
+                        .addLicense("Creative Commons (Attribution 3.0 Unported)", "https://creativecommons.org/licenses/by/3.0/")
+                        .setWebsite("https://www.shareicon.net/bookmarks-yandex-102103")
+                        .build(),
 
-                new i4.a_2.b_2("Advanced RecyclerView")
-                        .a("Copyright (C) 2015 Taro Yamada")
-                        .b(i4.b_2.APACHE)
-                        .e("https://github.com/tyamada/android-advancedrecyclerview")
-                        .d()
+                new Attribution.Builder("Advanced RecyclerView")
+                        .addCopyrightNotice("Copyright (C) 2015 Taro Yamada")
+                        .addLicense(License.APACHE)
+                        .setWebsite("https://github.com/tyamada/android-advancedrecyclerview")
+                        .build()
         };
 
-        h4.b_2 attributionPresenter = builder
-                .a(attributions)
-                .b();
+        AttributionPresenter attributionPresenter = builder
+                .addAttributions(attributions)
+                .build();
 
         // R.id.list must exist in activity_attribution. Otherwise findViewById returns null and
         // setAdapter throws.
         ListView attributionsList = (ListView) findViewById(R.id.list);
-        attributionsList.setAdapter(attributionPresenter.a());
+        attributionsList.setAdapter(attributionPresenter.getAdapter());
 
     }
 

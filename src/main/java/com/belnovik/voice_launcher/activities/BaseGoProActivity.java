@@ -1,5 +1,6 @@
 package com.belnovik.voice_launcher.activities;
 
+import base.BaseActivity;
 import common.Analytics;
 
 import android.annotation.SuppressLint;
@@ -342,8 +343,8 @@ public abstract class BaseGoProActivity extends BaseActivity {
             try {
                 // Divided by 1,000,000 and printed with two decimals. 4990000 with "USD" gives
                 // "$4.99". The default locale picks the decimal separator.
-                long priceInt = sku.l();
-                String currency = sku.m();
+                long priceInt = sku.getPriceAmountMicros();
+                String currency = sku.getPriceCurrencyCode();
                 if (currency.equalsIgnoreCase("USD")) {
                     currency = "$";
                 }
@@ -355,7 +356,7 @@ public abstract class BaseGoProActivity extends BaseActivity {
             }
 
             try {
-                String period = sku.o();
+                String period = sku.getSubscriptionPeriod();
                 // "P1Y" is rewritten so the length prints in months. The printed text is split at
                 // its first space, so "12 months" gives "12" and "months". Text without a space
                 // leaves the unit at "...".
@@ -375,7 +376,7 @@ public abstract class BaseGoProActivity extends BaseActivity {
             try {
                 // Each field has its own try, so a bad trial period leaves only trialLength at
                 // "...".
-                Duration<IsoUnit> d = Duration.parsePeriod(sku.b());
+                Duration<IsoUnit> d = Duration.parsePeriod(sku.getFreeTrialPeriod());
                 trialLength = PrettyTime.of(Locale.getDefault())
                         .print(d, TextWidth.WIDE);
             } catch (Exception e) {

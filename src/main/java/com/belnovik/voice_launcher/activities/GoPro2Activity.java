@@ -57,7 +57,7 @@ public class GoPro2Activity extends BaseGoProActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_go_pro2;
     }
 

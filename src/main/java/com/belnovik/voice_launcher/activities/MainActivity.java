@@ -17,18 +17,15 @@ import app.search.SearchProviderRegistry;
 
 import base.BaseActivity;
 
-import contracts.PermissionRequestContract;
-
 import decorations.GridSpacingDecoration;
 import decorations.ListDividerDecoration;
 
 import insets.InsetsHelper;
 
-import results.ResultLauncher;
-
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,6 +39,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -110,8 +109,8 @@ public class MainActivity extends BaseActivity
      * Registered while the activity is being constructed, because AndroidX requires result
      * launchers to be registered before the activity starts. The grant result is ignored.
      */
-    private final ResultLauncher<String> permissionLauncher = registerForActivityResult(
-            new PermissionRequestContract(), isGranted -> {});
+    private final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(), isGranted -> {});
 
     /**
      * onResume reads each of these flags, resets it and then launches the matching screen, so a
@@ -135,6 +134,11 @@ public class MainActivity extends BaseActivity
             }
         });
         return gridLayoutManager;
+    }
+
+    public static Intent createIntent(Context context)
+    {
+        return new Intent(context, MainActivity.class);
     }
 
     /**
@@ -295,7 +299,7 @@ public class MainActivity extends BaseActivity
         // showSearchResults sets the default title.
         if (savedInstanceState != null)
         {
-            searchResults.addAll((ArrayList<SearchResult>) savedInstanceState.getParcelableArrayList("STATE_SEARCH_RESULTS"));
+            searchResults.addAll(savedInstanceState.<SearchResult>getParcelableArrayList("STATE_SEARCH_RESULTS"));
 
             SearchProvider searcher = savedInstanceState.getParcelable("STATE_SEARCHER");
             controller.setSearcher(searcher);
@@ -478,7 +482,7 @@ public class MainActivity extends BaseActivity
         outState.putBoolean("STATE_IS_SHOWING_RESULTS", shouldShowList);
         outState.putParcelableArrayList("STATE_SEARCH_RESULTS", searchResults);
         outState.putString("STATE_ACTION_BAR_TITLE", getSupportActionBar().getTitle().toString());
-        outState.putParcelable("STATE_SEARCHER", controller.getCurrentSearcher());
+        outState.putParcelable("STATE_SEARCHER", controller.getSearcher());
     }
 
     @Override
@@ -491,7 +495,7 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    protected int p()
+    protected int getLayoutResId()
     {
         return R.layout.activity_main;
     }
@@ -516,14 +520,14 @@ public class MainActivity extends BaseActivity
         final int userSearchIndex = findSearcherIndex();
         if (userSearchIndex != -1 && mRecyclerView.findViewHolderForAdapterPosition(userSearchIndex) != null)
         {
-            new uk.co.deanwild.materialshowcaseview.f_2.d_2(MainActivity.this)
-                    .e(mRecyclerView.findViewHolderForAdapterPosition(userSearchIndex).itemView)
-                    .d(getString(R.string.explanation_training))
-                    .h()
-                    .c(true)
-                    .b(getString(R.string.dismiss))
-                    .g("NewUserTraining")
-                    .f();
+            new uk.co.deanwild.materialshowcaseview.MaterialShowcaseView.Builder(MainActivity.this)
+                    .setTarget(mRecyclerView.findViewHolderForAdapterPosition(userSearchIndex).itemView)
+                    .setContentText(getString(R.string.explanation_training))
+                    .withRectangleShape()
+                    .setDismissOnTouch(true)
+                    .setDismissText(getString(R.string.dismiss))
+                    .singleUse("NewUserTraining")
+                    .show();
         }
     }
 

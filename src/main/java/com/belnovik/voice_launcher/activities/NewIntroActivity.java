@@ -15,6 +15,7 @@ import insets.InsetsHelper;
 import screens.ImageSlideFragment;
 import screens.IntroSlideFragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -37,6 +38,11 @@ public class NewIntroActivity extends BaseIntroActivity {
      * Holds the toString value of each slide the user has reached, without duplicates.
      */
     private Set<String> seenSlides = new HashSet<>();
+
+    public static Intent createIntent(Context context)
+    {
+        return new Intent(context, NewIntroActivity.class);
+    }
 
     private void finishOnboarding()
     {

@@ -53,21 +53,21 @@ public class PostPaywallInterstitialActivity extends AppCompatActivity implement
         handler.postDelayed(finishRunnable, 5000);
 
         try {
-            PremiumFacade.showInterstitial(this, new com.zipoapps.ads.d_2() {
+            PremiumFacade.showInterstitial(this, new com.zipoapps.ads.PhFullScreenContentCallback() {
                 @Override
-                public void d() {
+                public void onAdDismissedFullScreenContent() {
                     finish();
                 }
 
                 @Override
-                public void e(com.zipoapps.ads.f_2 loadAdError) {
+                public void onAdFailedToShowFullScreenContent(com.zipoapps.ads.PhAdError loadAdError) {
                     finish();
                 }
 
                 // Cancels only the timeout, so after this callback the activity waits for d or e
                 // to finish it.
                 @Override
-                public void g() {
+                public void onAdShowedFullScreenContent() {
                     handler.removeCallbacks(finishRunnable);
                 }
             });

@@ -94,7 +94,7 @@ public class SettingsActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The fragment is added before the listener is registered, and the transaction is built
         // and then committed with commit().
-        getSupportFragmentManager().beginTransaction()
+        getFragmentManager().beginTransaction()
                 .replace(R.id.contentContainer, new SettingsFragment())
                 .commit();
         // The listener is kept in a field because SharedPreferences holds registered listeners
@@ -124,7 +124,7 @@ public class SettingsActivity extends BaseActivity {
      * Returns 0; this screen sets its own layout with setContentView in onCreate.
      */
     @Override
-    protected int p() {
+    protected int getLayoutResId() {
         return 0;
     }
 }

@@ -68,7 +68,7 @@ public class SortAndHideActivity
     }
 
     @Override
-    public void onSearcherToggled(SearchProvider searcher, boolean enabled) {
+    public void onStarToggled(SearchProvider searcher, boolean enabled) {
         RankStore.getInstance().setEnabled(this, searcher, enabled);
         hasChanges = true;
     }
@@ -136,7 +136,7 @@ public class SortAndHideActivity
     }
 
     @Override
-    protected int p() {
+    protected int getLayoutResId() {
         return R.layout.activity_sort_and_hide;
     }
 }

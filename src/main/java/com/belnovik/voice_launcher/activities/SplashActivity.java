@@ -14,6 +14,8 @@ import android.view.Window;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.core.content.ContextCompat;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.core.splashscreen.SplashScreenViewProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,6 +47,7 @@ import paywall.PaywallSetups;
 import config.RemoteConfig;
 import billing.BillingManager;
 import preload.PaywallPreloader;
+import base.BaseActivity;
 
 /**
  * Startup runs as a one-way sequence of StartupState steps. Each step either advances at once by
@@ -101,8 +104,8 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
      * means it finished (loaded, failed or status updated) or was not needed.
      */
     private Boolean consentResult;
-    private h7.c_2 consentForm;
-    private h7.b_2 consentLoadInfo;
+    private com.google.android.ump.ConsentForm consentForm;
+    private com.google.android.ump.ConsentInformation consentLoadInfo;
 
     private final ActivityResultLauncher<Void> newIntroLauncher = registerForActivityResult(new ActivityResultContract<Void, Void>() {
         @Override
@@ -139,8 +142,8 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
     private void $showConsentForm() {
         if (isFinishing() || isDestroyed()) return;
 
-        h7.c_2 form = consentForm;
-        h7.b_2 info = consentLoadInfo;
+        com.google.android.ump.ConsentForm form = consentForm;
+        com.google.android.ump.ConsentInformation info = consentLoadInfo;
 
         // Fields are cleared before showing, so a second pass through a ConsentForm state finds
         // consentLoadInfo null and skips the form instead of showing it twice.
@@ -433,7 +436,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        final z.g_2 startupTasks = z.g_2.c(this);
+        final SplashScreen startupTasks = SplashScreen.installSplashScreen(this);
 
         super.onCreate(savedInstanceState);
         final Window window = getWindow();
@@ -446,7 +449,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
         MainThread.post(startRunnable = () -> initAfterConfig(startupTasks, savedInstanceState));
     }
 
-    private void initAfterConfig(z.g_2 startupTasks, Bundle savedInstanceState) {
+    private void initAfterConfig(SplashScreen startupTasks, Bundle savedInstanceState) {
 
 
         // On a fresh start each flag is set now if its ready check passes; otherwise its loader
@@ -472,7 +475,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
         continueStartup(startupTasks, savedInstanceState);
     }
 
-    private void continueStartup(z.g_2 startupTasks, Bundle savedInstanceState) {
+    private void continueStartup(SplashScreen startupTasks, Bundle savedInstanceState) {
 
 
         setAdsEnabled(false);
@@ -487,7 +490,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
             advanceStartupState();
         }
 
-        startupTasks.d(z.r_2::b);
+        startupTasks.setOnExitAnimationListener(SplashScreenViewProvider::remove);
     }
 
     @Override
@@ -577,7 +580,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
     }
 
     @Override
-    public void onConsentFormLoaded(h7.c_2 form, h7.b_2 loadInfo) {
+    public void onConsentFormLoaded(com.google.android.ump.ConsentForm form, com.google.android.ump.ConsentInformation loadInfo) {
         this.consentForm = form;
         this.consentLoadInfo = loadInfo;
         consentResult = true;
@@ -592,7 +595,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
     }
 
     @Override
-    public void onConsentLoadFailed(h7.e_2 error) {
+    public void onConsentLoadFailed(com.google.android.ump.FormError error) {
         consentResult = true;
         if (startupState == StartupState.ConsentFormThenAd
                 || startupState == StartupState.ConsentForm

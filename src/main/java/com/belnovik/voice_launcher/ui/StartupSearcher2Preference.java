@@ -17,7 +17,8 @@ import com.belnovik.voice_launcher.searchers.Searcher;
 import java.util.Collections;
 import java.util.List;
 
-import transformers.SearcherTransformer;
+import app.search.SearchProvider;
+import app.search.SearchProviderRegistry;
 
 /**
  * Picking a row saves it through SettingsActivity, updates the summary and closes the dialog. This
@@ -53,28 +54,28 @@ public class StartupSearcher2Preference extends DialogPreference {
         recyclerView = (RecyclerView) dialogView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        SearcherTransformer transformer = new SearcherTransformer();
-        List<Searcher> searchers = transformer.getSearchers(getContext(), false);
+        SearchProviderRegistry transformer = new SearchProviderRegistry();
+        List<SearchProvider> searchers = transformer.getProviders(getContext(), false);
         // Collections.sort is stable, so searchers with the same availability keep the
         // transformer's order.
         Collections.sort(searchers, StartupSearcher2Preference::compareSearchers);
 
-        adapter = new SimpleSearcherRecyclerAdapter(searchers, this::selectSearcher, true);
+        adapter = new SimpleSearcherRecyclerAdapter(searchers, this::selectSearcher);
 
         recyclerView.setAdapter(adapter);
 
         return recyclerView;
     }
 
-    private void selectSearcher(Searcher searcher){
-        SettingsActivity.setStartupSearcher(getContext(), searcher);
+    private void selectSearcher(SearchProvider searcher){
+        SettingsActivity.setStartupSearchApp(getContext(), searcher);
         updateSummary();
         // The choice takes effect immediately, and Cancel does not undo it.
         getDialog().dismiss();
     }
 
     private void updateSummary(){
-        setSummary(SettingsActivity.getStartupSearcher(getContext()).getName(getContext()));
+        setSummary(SettingsActivity.getStartupSearchApp(getContext()).getName(getContext()));
     }
 
     // Searchers that report themselves available come first

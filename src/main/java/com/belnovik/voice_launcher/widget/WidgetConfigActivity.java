@@ -30,7 +30,8 @@ import butterknife.OnClick;
 
 import com.larswerkman.lobsterpicker.OnColorListener;
 import com.belnovik.voice_launcher.R;
-import com.belnovik.voice_launcher.activities.BaseActivity;
+import base.BaseActivity;
+import com.belnovik.voice_launcher.activities.PurchaseWidgetActivity;
 import com.belnovik.voice_launcher.dialogs.SearcherDialogFragment;
 import com.belnovik.voice_launcher.models.SimpleModels;
 import com.belnovik.voice_launcher.models.WidgetConfigurationInfo;
@@ -46,6 +47,8 @@ import com.belnovik.voice_launcher.widget.holders.ColorPickerViewHolder;
 import com.belnovik.voice_launcher.widget.holders.WidgetConfigViewHolder;
 import com.belnovik.voice_launcher.widget.holders.WidgetViewHolder;
 import com.belnovik.voice_launcher.widget.render.WidgetRenderer;
+
+import app.launcher.PremiumFacade;
 
 /**
  * The picker target (section and item) lives in colorCallback, so every entry point must call
@@ -365,6 +368,16 @@ public class WidgetConfigActivity extends BaseActivity implements SearcherDialog
     }
 
     @Override
+    protected int getLayoutResId() {
+        // The layout is set in onCreate once the configuration is loaded.
+        return 0;
+    }
+
+    private boolean isUnlocked() {
+        return PremiumFacade.isPremium();
+    }
+
+    @Override
     protected void onResume() {
 
         super.onResume();
@@ -666,7 +679,7 @@ public class WidgetConfigActivity extends BaseActivity implements SearcherDialog
 
         // Explicit broadcast to the Widget class, carrying only this widget's id.
         Intent updateIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null,
-                this, Widget.class);
+                this, VoiceWidgetProvider.class);
         updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS,
                 new int[]{ configInfo.widgetId });
 

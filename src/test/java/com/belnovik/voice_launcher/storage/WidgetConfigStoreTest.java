@@ -3,7 +3,6 @@ package com.belnovik.voice_launcher.storage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.belnovik.voice_launcher.models.WidgetConfigurationInfo;
@@ -12,11 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// App is not in the build yet.
-@Config(application = Application.class)
 public class WidgetConfigStoreTest {
 
     @Test

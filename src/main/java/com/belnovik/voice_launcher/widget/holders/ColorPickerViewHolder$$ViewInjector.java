@@ -56,7 +56,7 @@ public class ColorPickerViewHolder$$ViewInjector<T extends com.belnovik.voice_la
   }
 
   /**
-   * Drops every view reference, and the fields stay null until inject runs again. rootView is not
+   * Drops every view reference, and the fields stay null until inject runs again. container is not
    * touched.
    */
   @Override public void reset(T target) {

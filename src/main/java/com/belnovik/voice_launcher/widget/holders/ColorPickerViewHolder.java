@@ -40,12 +40,12 @@ public class ColorPickerViewHolder {
 	@InjectView(R.id.recentColorContainer6)         public View                    recentColorContainer6;
 	@InjectView(R.id.recentColor6)                  public ImageView               recentColor6;
 
-	public View rootView;
+	public View container;
 
 	public ColorPickerViewHolder(View view) {
 		// Looked up before inject and not required. This is null if no view has this id, or the
 		// view itself if it carries the id.
-		rootView = view.findViewById(R.id.colorPickerRoot);
+		container = view.findViewById(R.id.colorPickerRoot);
 
 		ButterKnife.inject(this, view);
 

@@ -1,0 +1,5 @@
+package ads;
+
+/** Marks a screen that exists only to host a full-screen ad. */
+public interface InterstitialHost {
+}

@@ -1,0 +1,7 @@
+package common;
+
+/** Where a paywall request came from. */
+public enum PaywallSource {
+    ON_OPEN,
+    DEEP_LINK
+}

@@ -1,0 +1,6 @@
+package nativeads;
+
+/** Fills an ad layout with a loaded native ad. */
+public abstract class NativeAdConfigurator {
+    public abstract void configure(NativeAdSource section, LoadedNativeAd resource);
+}

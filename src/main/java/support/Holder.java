@@ -1,0 +1,5 @@
+package support;
+
+/** Empty base that screens instantiate anonymously at construction; it holds nothing. */
+public abstract class Holder {
+}

@@ -1,0 +1,30 @@
+// Stand-in for androidx.appcompat.app.AppCompatDelegate: the default night mode, applied by AppCompatActivity.
+package androidx.appcompat.app;
+
+public abstract class AppCompatDelegate {
+    public static final int MODE_NIGHT_FOLLOW_SYSTEM = -1;
+    public static final int MODE_NIGHT_UNSPECIFIED = -100;
+    public static final int MODE_NIGHT_NO = 1;
+    public static final int MODE_NIGHT_YES = 2;
+    public static final int MODE_NIGHT_AUTO_BATTERY = 3;
+
+    private static int defaultNightMode = MODE_NIGHT_UNSPECIFIED;
+
+    public static void setDefaultNightMode(int mode) {
+        switch (mode) {
+            case MODE_NIGHT_FOLLOW_SYSTEM:
+            case MODE_NIGHT_UNSPECIFIED:
+            case MODE_NIGHT_NO:
+            case MODE_NIGHT_YES:
+            case MODE_NIGHT_AUTO_BATTERY:
+                defaultNightMode = mode;
+                break;
+            default:
+                // unknown modes are ignored
+        }
+    }
+
+    public static int getDefaultNightMode() {
+        return defaultNightMode;
+    }
+}

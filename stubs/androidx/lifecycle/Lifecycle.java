@@ -1,0 +1,10 @@
+// Stand-in for androidx.lifecycle.Lifecycle: only the current state, moved by the owning activity.
+package androidx.lifecycle;
+
+public abstract class Lifecycle {
+    public enum State { DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED;
+        public boolean isAtLeast(State state) { return compareTo(state) >= 0; }
+    }
+
+    public abstract State getCurrentState();
+}
