@@ -2,13 +2,16 @@ package com.belnovik.voice_launcher.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belnovik.voice_launcher.R;
@@ -59,6 +62,13 @@ public class GoPro2ActivityTest {
         assertEquals("Voice Launcher Pro", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         String below = ((TextView) activity.findViewById(R.id.belowButtonText)).getText().toString();
         assertTrue(below, below.contains("$4.99"));
+        for (int id : new int[]{R.id.closeButton, R.id.title, R.id.goProButton, R.id.belowButtonText, R.id.restorePurchase}) {
+            View view = activity.findViewById(id);
+            Rect shown = new Rect();
+            assertTrue(activity.getResources().getResourceEntryName(id),
+                    view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+        }
+        assertNotNull(((ImageView) activity.findViewById(R.id.closeButton)).getDrawable());
     }
 
     @Test

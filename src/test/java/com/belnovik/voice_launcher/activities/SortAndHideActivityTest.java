@@ -2,6 +2,7 @@ package com.belnovik.voice_launcher.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,6 +94,7 @@ public class SortAndHideActivityTest {
         ActivityController<SortAndHideActivity> controller = open();
         SortAndHideActivity activity = controller.get();
         List<String> before = names(activity);
+        assertNotNull(((ImageView) row(activity, 0).dragHandleView).getDrawable());
 
         dragByHandle(activity, 0, 1);
         row(activity, 2).starView.performClick();
