@@ -1,9 +1,9 @@
 /*
  * Runs one background initialization the first time work is requested, and queues Runnables until
  * it finishes. initialized is null before the first call, false while the task runs, and true once
- * it has finished. runWhenReady queues each non-null task and starts InitTask on the first call.
- * It runs the task at once only when initialization has already finished. onPostExecute sets the
- * flag and runs every queued action.
+ * it has finished. runWhenReady queues each non-null task until then and starts InitTask on the
+ * first call. Once initialization has finished it runs the task at once instead. onPostExecute sets
+ * the flag, runs every queued action and empties the queue.
  */
 package app.launcher;
 
@@ -32,6 +32,7 @@ public class AppInitQueue {
             runTask(pendingActions.get(i));
             i++;
         }
+        pendingActions.clear();
     }
 
     private static class InitTask extends AsyncTask<Void, Void, Void> {
@@ -66,7 +67,7 @@ public class AppInitQueue {
     }
 
     public static void runWhenReady(Runnable task) {
-        if (task != null) {
+        if (task != null && !isInitialized()) {
             pendingActions.add(task);
         }
 

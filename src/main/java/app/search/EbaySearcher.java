@@ -3,7 +3,8 @@
  * country is one of a fixed set. buildSearchUrl is the single place that decides this: it returns
  * a search URL for those countries and null for any other. isAvailable probes it with a
  * placeholder query so callers can tell ahead of time whether the provider applies. startSearch
- * reuses the same builder, so availability and the opened link follow the same country rules.
+ * reuses the same builder, so availability and the opened link follow the same country rules, and
+ * opens nothing when the country has left the set since the list was built.
  */
 package app.search;
 
@@ -96,6 +97,10 @@ public class EbaySearcher extends SearchProvider {
         try {
             // The activity serves as the Context for the country lookup.
             String url = buildSearchUrl(activity, result);
+            // Outside the supported countries there is no eBay site to open.
+            if (url == null) {
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse(url));

@@ -1,7 +1,8 @@
 /*
  * Base for providers backed by an installed activity's ResolveInfo. Name, label and icon are
  * loaded through the PackageManager, with the name and icon cached on first use, and the key is
- * the application class name taken from the same ResolveInfo.
+ * the application class name taken from the same ResolveInfo, or the package name for an app that
+ * declares no Application class of its own.
  */
 package app.search;
 
@@ -29,7 +30,8 @@ public abstract class ResolveInfoProvider extends SearchProvider {
     }
 
     public String getKey(Context context) {
-        return resolveInfo.activityInfo.applicationInfo.className;
+        String className = resolveInfo.activityInfo.applicationInfo.className;
+        return className != null ? className : resolveInfo.activityInfo.packageName;
     }
 
     /**

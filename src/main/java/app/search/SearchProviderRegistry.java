@@ -172,7 +172,7 @@ public class SearchProviderRegistry {
         List<SearchProvider> builtins = buildBuiltinProviders(context);
         if (builtins != null) {
             for (SearchProvider sp : builtins) {
-                if (!seenNames.contains(sp)) {
+                if (!seenNames.contains(sp.getKey(context))) {
                     seenNames.add(sp.getKey(context));
                     searcherList.add(sp);
                 }

@@ -32,5 +32,8 @@ public class AppInitQueueTest {
         AppInitQueue.runPending();
         AppInitQueue.runWhenReady(() -> ran.add("third"));
         assertEquals(Arrays.asList("first", "second", "third"), ran);
+
+        AppInitQueue.runPending(); // what ran is not kept to run again
+        assertEquals(Arrays.asList("first", "second", "third"), ran);
     }
 }

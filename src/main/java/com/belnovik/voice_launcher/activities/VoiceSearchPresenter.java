@@ -48,9 +48,9 @@ public class VoiceSearchPresenter implements SearchResultsRecyclerAdapter.OnResu
      */
     private boolean stripWakePhrase(List<String> result) {
         // The list is edited in place. Any element that contains the phrase counts as a match,
-        // even when nothing is cut. The cut assumes the phrase and one space start the string: "ok
-        // google weather" becomes "weather" (substring from index 10). A bare "ok google" is left
-        // as it is but still reported.
+        // even when nothing is cut. The phrase is cut wherever it stands, with the spaces around
+        // it: "ok google weather" becomes "weather" and "weather ok google today" becomes "weather
+        // today". A bare "ok google" is left as it is but still reported.
         boolean strippedPhrase = false;
         if (result == null) {
             return false;
@@ -60,12 +60,12 @@ public class VoiceSearchPresenter implements SearchResultsRecyclerAdapter.OnResu
             if (element.toLowerCase().contains("ok google")) {
                 strippedPhrase = true;
                 if (element.length() > "ok google".length()) {
-                    result.set(i, element.substring("ok google ".length()));
+                    result.set(i, element.replaceFirst("(?i)\\s*ok google\\s*", " ").trim());
                 }
             } else if (element.toLowerCase().contains("okay google")) {
                 strippedPhrase = true;
                 if (element.length() > "okay google".length()) {
-                    result.set(i, element.substring("okay google ".length()));
+                    result.set(i, element.replaceFirst("(?i)\\s*okay google\\s*", " ").trim());
                 }
             }
         }

@@ -19,6 +19,7 @@ import com.belnovik.voice_launcher.api.model.TrendingItem;
 import com.belnovik.voice_launcher.models.TrendingItemAdapterModel;
 import com.squareup.picasso.Picasso;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -34,11 +35,11 @@ public class TrendingSearchesAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Expanded flag for each adapter position. A missing entry counts as collapsed. Holders are
      * recycled, so this map, not the layout, carries the state between binds.
      */
-    private Map<Integer, Boolean> expandedStates;
+    private Map<Integer, Boolean> expandedStates = new HashMap<>();
 
     /**
-     * Callbacks for taps on rows. Every call site checks the listener for null, so while none is
-     * set the taps do nothing.
+     * Callbacks for taps on rows. Every call site checks the listener for null, so with none given
+     * the taps do nothing.
      */
     public interface TrendingSearchesListener {
         void onArticleClicked(String url);
@@ -97,6 +98,11 @@ public class TrendingSearchesAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     private TrendingSearchesListener listener;
+
+    public TrendingSearchesAdapter(List<TrendingItemAdapterModel> items, TrendingSearchesListener listener) {
+        this.items = items;
+        this.listener = listener;
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -191,10 +197,14 @@ public class TrendingSearchesAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.mainArticleSource.setText(parseHtml(newsItems.get(0).getSource()));
             holder.mainArticleText.setText(parseHtml(newsItems.get(0).getSnippet()));
 
-            // The secondary article texts are written only when a second item exists.
+            // The secondary article texts are filled from a second item, and emptied without one
+            // so that a recycled holder shows nothing of its previous row.
             if(newsItems.size() > 1) {
                 holder.secondaryArticleText.setText(parseHtml(newsItems.get(1).getTitle()));
                 holder.secondaryArticleSource.setText(parseHtml(newsItems.get(1).getSource()));
+            } else {
+                holder.secondaryArticleText.setText(null);
+                holder.secondaryArticleSource.setText(null);
             }
         } else {
             holder.carrotContainer.setVisibility(View.GONE);

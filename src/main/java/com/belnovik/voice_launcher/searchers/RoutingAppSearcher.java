@@ -29,9 +29,10 @@ public class RoutingAppSearcher extends Searcher implements SearchProvider {
 	private RouteListener listener;
 	private AppFinder appFinder = new AppFinder();
 	/**
-	 * Stays null until updateSearchers runs, and searches wait for it.
+	 * Stays null until updateSearchers runs, and searches wait for it. Volatile, so the search
+	 * thread sees each new list.
 	 */
-	private List<SearcherInfo> searcherInfos = null;
+	private volatile List<SearcherInfo> searcherInfos = null;
 
 	public interface RouteListener {
 		public void onRouted(String uniqueId);
@@ -137,17 +138,15 @@ public class RoutingAppSearcher extends Searcher implements SearchProvider {
 	}
 
 	/**
-	 * Reuses one list once it exists, so the field never returns to null and waiting searches can
-	 * go ahead.
+	 * Fills a new list and only then publishes it, so the field never returns to null and a
+	 * running search never sees a list that is being filled.
 	 */
 	public void updateSearchers(Context context, List<Searcher> allSearchers) {
-		if (searcherInfos == null){
-			searcherInfos = new ArrayList<>();
-		}
-		searcherInfos.clear();
+		List<SearcherInfo> infos = new ArrayList<>();
 		for (Searcher searcher : allSearchers) {
-			searcherInfos.add(new SearcherInfo(context, searcher));
+			infos.add(new SearcherInfo(context, searcher));
 		}
+		searcherInfos = infos;
 	}
 
 	@Override

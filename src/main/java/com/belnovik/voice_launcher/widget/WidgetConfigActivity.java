@@ -253,10 +253,12 @@ public class WidgetConfigActivity extends BaseActivity implements SearcherDialog
 
                     colorPickerHolder.hexValue.setTextColor(getResources().getColor(R.color.secondary_text));
                     // Color.parseColor throws IllegalArgumentException on non-hex digits. That
-                    // case is swallowed, so neither the color nor the text color changes.
+                    // case is not applied and is marked red like a value of the wrong length.
                     colorCallback.applyColor(Color.parseColor(hex));
                 }
-                catch (IllegalArgumentException e) {}
+                catch (IllegalArgumentException e) {
+                    colorPickerHolder.hexValue.setTextColor(Color.RED);
+                }
             }
             else {
                 colorPickerHolder.hexValue.setTextColor(Color.RED);
@@ -323,7 +325,9 @@ public class WidgetConfigActivity extends BaseActivity implements SearcherDialog
         }
         else {
 
+            // Without extras there is no widget to configure, and nothing below may run.
             finish();
+            return;
         }
 
         // Saved instance state wins over the stored configuration, so unsaved edits survive
@@ -347,9 +351,9 @@ public class WidgetConfigActivity extends BaseActivity implements SearcherDialog
         appLaunchHolder = new AppLaunchSectionViewHolder(getLayoutInflater(), listView, configInfo);
         bordersHolder = new BordersAndDividersSectionViewHolder(getLayoutInflater(), listView, configInfo);
 
-        // This also clears appLaunchTextConfig.text, so custom text from the store or saved state
-        // is discarded on every create.
-        refreshSearcherName();
+        // Only the searcher name is shown here. Custom text from the store or saved state is kept,
+        // unlike refreshSearcherName, which clears it when the searcher changes.
+        appLaunchHolder.appSearcher.setText(configInfo.getSearcherName(this));
 
         ArrayAdapter<String> listAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         configHolder.configurationSettingsListView.setAdapter(listAdapter);
@@ -414,7 +418,9 @@ public class WidgetConfigActivity extends BaseActivity implements SearcherDialog
      * */
     private void bindListeners() {
 
-        // Color picker view
+        // Color picker view. Each resume binds again, so the listeners added by an earlier resume
+        // are removed first.
+        colorPickerHolder.lobsterPicker.removeOnColorListener(colorCallback);
         colorPickerHolder.lobsterPicker.addOnColorListener(colorCallback);
 
         // Icon size
@@ -478,13 +484,13 @@ public class WidgetConfigActivity extends BaseActivity implements SearcherDialog
             }
         });
 
+        colorPickerHolder.hexValue.removeTextChangedListener(hexTextWatcher);
         colorPickerHolder.hexValue.addTextChangedListener(hexTextWatcher);
     }
 
     private void refreshSearcherName() {
 
-        // Runs on every searcher change as well as in onCreate, so custom section text never
-        // outlives a searcher refresh.
+        // Runs on every searcher change, so custom section text never outlives a searcher refresh.
         configInfo.appLaunchTextConfig.text = null;
         appLaunchHolder.appSearcher.setText(configInfo.getSearcherName(this));
     }

@@ -192,6 +192,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void ebayOpensNothingOnceTheCountryLeavesItsSet() {
+        addRecognizer();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.IntentForResult request = tapTile(activity, "Ebay");
+
+        RuntimeEnvironment.setQualifiers("ja-rJP");
+        speak(activity, request, "camera");
+        list(activity).getChildAt(0).findViewById(R.id.container).performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void topResultOpensAtOnceWhenChoicesAreOff() {
         addRecognizer();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_show_recognition_choices", false).commit();

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import paywall.Paywall;
@@ -72,6 +73,17 @@ public class SplashActivityTest {
 
         assertStarted(MainActivity.class, splash.getNextStartedActivity());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recreatedWhileIntroShowsWaitsForItsResult() throws Exception {
+        final ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle();
+        assertStarted(NewIntroActivity.class, shadowOf(controller.get()).getNextStartedActivity());
+
+        controller.recreate();
+        idle();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

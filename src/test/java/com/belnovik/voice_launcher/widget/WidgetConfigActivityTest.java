@@ -1,5 +1,6 @@
 package com.belnovik.voice_launcher.widget;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -87,10 +89,14 @@ public class WidgetConfigActivityTest {
                 .createWidget(VoiceWidgetProvider.class, R.layout.widget_layout);
     }
 
-    private WidgetConfigActivity open() {
+    private ActivityController<WidgetConfigActivity> start() {
         Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
-        return Robolectric.buildActivity(WidgetConfigActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(WidgetConfigActivity.class, intent).setup();
+    }
+
+    private WidgetConfigActivity open() {
+        return start().get();
     }
 
     private static void idle() {
@@ -138,6 +144,39 @@ public class WidgetConfigActivityTest {
         WidgetConfigActivity reopened = open();
         assertEquals(10, ((SeekBar) reopened.findViewById(R.id.appLaunchTextSizeInSp)).getProgress());
         assertEquals(5, ((SeekBar) reopened.findViewById(R.id.outsideBorderThicknessInPx)).getProgress());
+    }
+
+    @Test
+    public void customTextSurvivesRecreation() {
+        ActivityController<WidgetConfigActivity> controller = start();
+        controller.get().findViewById(R.id.appLaunchText).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.text)).setText("Find it");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        controller.recreate();
+        assertEquals("Find it", ((TextView) controller.get().findViewById(R.id.lblAppLaunch)).getText().toString());
+    }
+
+    @Test
+    public void openingThePickerAfterResumeChangesNothing() {
+        ActivityController<WidgetConfigActivity> controller = start().pause().resume();
+        WidgetConfigActivity activity = controller.get();
+        TextView label = activity.findViewById(R.id.lblAppLaunch);
+        int color = label.getCurrentTextColor();
+        int[] recent = RecentColors.getInstance().getColors();
+
+        activity.findViewById(R.id.appLaunchTextColor).performClick();
+        activity.onBackPressed();
+
+        assertEquals(color, label.getCurrentTextColor());
+        assertArrayEquals(recent, RecentColors.getInstance().getColors());
+    }
+
+    @Test
+    public void startedWithoutWidgetExtrasOnlyFinishes() {
+        assertTrue(Robolectric.buildActivity(WidgetConfigActivity.class).create().get().isFinishing());
     }
 
     @Test

@@ -35,6 +35,9 @@ public class MainNativeAdConfigurator extends NativeAdConfigurator {
   @BindView(R.id.native_ad_call_to_action) Button mAdCallToAction;
 
   private final NativeAdView nativeAdView;
+  // The clamp listeners of the last configure call, replaced by the next one.
+  private ViewTreeObserver.OnGlobalLayoutListener contentLayoutListener;
+  private ViewTreeObserver.OnGlobalLayoutListener containerLayoutListener;
 
   /**
    * Binding must come before mMain is touched. mMain is hidden because media is shown through
@@ -140,9 +143,9 @@ public class MainNativeAdConfigurator extends NativeAdConfigurator {
       }
     });
 
-    // This listener is never removed. The clamp runs after every layout pass, and each configure
-    // call adds another listener.
-    observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+    // The clamp runs after every layout pass. The next configure call replaces this listener.
+    observer.removeOnGlobalLayoutListener(contentLayoutListener);
+    observer.addOnGlobalLayoutListener(contentLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override
       public void onGlobalLayout() {
         runOnEqualSize.run();
@@ -181,7 +184,8 @@ public class MainNativeAdConfigurator extends NativeAdConfigurator {
       }
     });
 
-    observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+    observer.removeOnGlobalLayoutListener(containerLayoutListener);
+    observer.addOnGlobalLayoutListener(containerLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override
       public void onGlobalLayout() {
         runOnEqualSize.run();

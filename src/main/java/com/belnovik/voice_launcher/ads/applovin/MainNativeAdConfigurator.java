@@ -38,6 +38,9 @@ public class MainNativeAdConfigurator extends NativeAdConfigurator {
 
   private final View adView;
   private final ViewGroup container;
+  // The clamp listeners of the last configure call, replaced by the next one.
+  private ViewTreeObserver.OnGlobalLayoutListener contentLayoutListener;
+  private ViewTreeObserver.OnGlobalLayoutListener containerLayoutListener;
 
   /**
    * mMediaView stays hidden. The main image is shown through mMain instead.
@@ -61,6 +64,8 @@ public class MainNativeAdConfigurator extends NativeAdConfigurator {
     renderNativeAd(loader, ad, adView, container);
 
     if (maxNativeAd != null) {
+      // An earlier ad without a payload may have hidden the view.
+      adView.setVisibility(View.VISIBLE);
       // Cancels any pending Glide load into mMain, so an image from an earlier ad cannot land
       // after this one is set.
       Glide.with(adView).clear(mMain);
@@ -140,7 +145,8 @@ public class MainNativeAdConfigurator extends NativeAdConfigurator {
       }
     });
 
-    observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+    observer.removeOnGlobalLayoutListener(contentLayoutListener);
+    observer.addOnGlobalLayoutListener(contentLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override
       public void onGlobalLayout() {
         runOnEqualSize.run();
@@ -176,7 +182,8 @@ public class MainNativeAdConfigurator extends NativeAdConfigurator {
       }
     });
 
-    observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+    observer.removeOnGlobalLayoutListener(containerLayoutListener);
+    observer.addOnGlobalLayoutListener(containerLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override
       public void onGlobalLayout() {
         runOnEqualSize.run();

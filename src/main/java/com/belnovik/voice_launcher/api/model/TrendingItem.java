@@ -28,7 +28,7 @@ public class TrendingItem implements Serializable {
 
     @Element(name = "picture_source", required = false) private String pictureSource;
 
-    @ElementList(inline = true, name = "news_item") private List<NewsItem> items;
+    @ElementList(inline = true, name = "news_item", required = false) private List<NewsItem> items;
 
     public String getTitle() {
         return title;
@@ -43,7 +43,8 @@ public class TrendingItem implements Serializable {
     }
 
     public String getPictureUrl() {
-        return "http://" + pictureUrl;
+        // An item without a picture has no URL.
+        return pictureUrl == null ? null : "http://" + pictureUrl;
     }
 
     public String getPictureSource() {
