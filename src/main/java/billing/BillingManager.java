@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * The app's one Play Billing connection. connect() loads the default subscription's details and
@@ -137,7 +137,7 @@ public final class BillingManager {
         BillingResult result = client.launchBillingFlow(activity,
                 BillingFlowParams.newBuilder().setSkuDetails(details).build());
         if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-            Logger.log("Purchase flow not started: " + result.getDebugMessage());
+            Timber.d("Purchase flow not started: " + result.getDebugMessage());
         }
     }
 }

@@ -1,15 +1,15 @@
 package common;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /** The app's event and crash log front; events go to the log. */
 public final class Analytics {
 
     public static void logEvent(String name) {
-        Logger.tag("Analytics").debug(name);
+        Timber.tag("Analytics").d(name);
     }
 
     public void logException(Throwable t) {
-        Logger.e(t, "Logged exception");
+        Timber.e(t, "Logged exception");
     }
 }

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import app.logging.Logger;
+import timber.log.Timber;
 
 /**
  * Launches an installed app at its main activity, falling back to the package's own launch
@@ -25,7 +25,7 @@ public class AppLauncher {
             if (launchIntent != null) {
                 activity.startActivity(launchIntent);
             } else {
-                Logger.log("Cannot launch " + appName);
+                Timber.d("Cannot launch " + appName);
             }
         }
     }

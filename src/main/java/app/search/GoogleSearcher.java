@@ -26,7 +26,7 @@ import com.belnovik.voice_launcher.models.SearchResult;
 import java.net.URLEncoder;
 
 import app.launcher.LocaleChecks;
-import app.logging.Logger;
+import timber.log.Timber;
 
 /**
  * Starts a search on Google
@@ -103,7 +103,7 @@ public class GoogleSearcher extends SearchProvider {
         // goes straight to the browser.
         ComponentName searchIntent = searchManager.getGlobalSearchActivity();
         if (searchIntent == null) {
-            Logger.log("No global search activity found.");
+            Timber.d("No global search activity found.");
             openInBrowser(activity, result);
             return;
         }

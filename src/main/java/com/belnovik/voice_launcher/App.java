@@ -58,11 +58,6 @@ public class App extends Application
         return analytics;
     }
 
-    public static Analytics getLogger()
-    {
-        return analytics;
-    }
-
     public static PaywallManager getPaywallManager()
     {
         return paywallManager;

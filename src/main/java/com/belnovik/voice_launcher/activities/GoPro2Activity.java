@@ -1,14 +1,12 @@
 package com.belnovik.voice_launcher.activities;
 
-import common.ImageLoader;
-import common.TextLinkMovementMethod;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Build;
 import android.text.Html;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +15,7 @@ import androidx.core.widget.ImageViewCompat;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.belnovik.voice_launcher.R;
 import com.belnovik.voice_launcher.ui.GoProButton;
@@ -142,13 +141,13 @@ public class GoPro2Activity extends BaseGoProActivity {
         // Links share the text color. The movement method makes the terms and privacy anchors from
         // applyPlaceholders tappable.
         mLegalText.setLinkTextColor(legalTextColor);
-        mLegalText.setMovementMethod(TextLinkMovementMethod.getInstance());
+        mLegalText.setMovementMethod(LinkMovementMethod.getInstance());
 
         //Image
         String imageUrl = firebaseConfig.getString("go_pro2_image_url");
         // An empty URL falls back to the bundled image.
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoader.with(this).load(imageUrl).into(mImage);
+            Glide.with(this).load(imageUrl).into(mImage);
         } else {
             mImage.setImageResource(R.drawable.nue_slide_1);
         }

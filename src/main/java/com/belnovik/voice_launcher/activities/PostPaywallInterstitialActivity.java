@@ -10,7 +10,7 @@ import ads.InterstitialHost;
 
 import app.launcher.PremiumFacade;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -72,7 +72,7 @@ public class PostPaywallInterstitialActivity extends AppCompatActivity implement
                 }
             });
         } catch (Exception e) {
-            Logger.e(e, "Failed to show post-paywall interstitial");
+            Timber.e(e, "Failed to show post-paywall interstitial");
             finish();
         }
     }

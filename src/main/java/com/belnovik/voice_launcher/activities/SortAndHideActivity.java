@@ -19,7 +19,7 @@ import dragdrop.DragDropManager;
 
 import insets.InsetsHelper;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.Intent;
@@ -62,7 +62,7 @@ public class SortAndHideActivity
      */
     private void finishWithResult() {
         int resultCode = hasChanges ? RESULT_OK : RESULT_CANCELED;
-        Logger.tag("listChanged").debug(String.valueOf(hasChanges));
+        Timber.tag("listChanged").d(String.valueOf(hasChanges));
         setResult(resultCode);
         finish();
     }

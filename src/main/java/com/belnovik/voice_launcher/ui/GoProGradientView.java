@@ -11,7 +11,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import styleable.StyleableAttrs;
+import com.belnovik.voice_launcher.R;
 
 /**
  * Fills the background color, then paints the gradient inside a polygon. The polygon's top is y =
@@ -34,13 +34,13 @@ public class GoProGradientView extends View {
     public GoProGradientView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
 
-        // Runs after the three-argument constructor has created the paint and path. Index 0 is
-        // darkStyle and index 1 is compact, and both are read only by the edit-mode preview.
-        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.GO_PRO_GRADIENT_VIEW,0,0);
+        // Runs after the three-argument constructor has created the paint and path. darkStyle and
+        // compact are read only by the edit-mode preview.
+        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GoProGradientView,0,0);
 
         try {
-            darkStyle = a.getBoolean(0, false);
-            compact = a.getBoolean(1, false);
+            darkStyle = a.getBoolean(R.styleable.GoProGradientView_darkStyle, false);
+            compact = a.getBoolean(R.styleable.GoProGradientView_compact, false);
         } finally {
             a.recycle();
         }

@@ -104,7 +104,7 @@ public class MainNativeAdConfigurator extends NativeAdConfigurator {
       // A failure here is logged and swallowed, so the height limits below are still applied.
       nativeAdView.setNativeAd(ad);
     } catch (Exception ex) {
-      App.getLogger().logException(ex);
+      App.getAnalytics().logException(ex);
     }
 
     // The content is capped at an absolute pixel height taken from resources.

@@ -118,7 +118,7 @@ public class MainNativeAdConfigurator extends NativeAdConfigurator {
       // A render failure is logged and swallowed, and the wrapper is still added to the container.
       nativeAdLoader.render(maxAdView, nativeAd);
     } catch (Exception ex) {
-      App.getLogger().logException(ex);
+      App.getAnalytics().logException(ex);
     }
 
     // The container holds the MaxNativeAdView wrapper, not adView itself.
