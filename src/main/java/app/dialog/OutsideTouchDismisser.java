@@ -35,13 +35,13 @@ public class OutsideTouchDismisser implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        final View decorView = v.findViewById(android.R.id.content);
+        final View contentView = v.findViewById(android.R.id.content);
         // For example, inset left 24, content left 0 and width 300 give a horizontal hit range
         // from 24 to 324.
-        final int left = this.left + decorView.getLeft();
-        final int right = left + decorView.getWidth();
-        final int top = this.top + decorView.getTop();
-        final int bottom = top + decorView.getHeight();
+        final int left = this.left + contentView.getLeft();
+        final int right = left + contentView.getWidth();
+        final int top = this.top + contentView.getTop();
+        final int bottom = top + contentView.getHeight();
 
         RectF rectF = new RectF(left, top, right, bottom);
         if (rectF.contains(event.getX(), event.getY())) {
@@ -55,7 +55,7 @@ public class OutsideTouchDismisser implements View.OnTouchListener {
             }
 
             // Older platforms only dismiss on a down event outside the touch slop
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 // Moving the copy to (-slop-1, -slop-1) places it just past the slop margin, so
                 // the check treats it as outside. On these versions this also overwrites the
                 // ACTION_OUTSIDE label set above.

@@ -21,30 +21,29 @@ import java.util.List;
 public class AppLister {
 
     private AppInfo toAppInfo(ResolveInfo resolveInfo, Context context) {
-        AppInfo appInfo = new AppInfo(
+        return new AppInfo(
                 context,
                 getPackageName(resolveInfo, context),
                 getActivityClassName(resolveInfo, context),
                 null,
                 getAppLabel(resolveInfo, context)
         );
-        return appInfo;
     }
 
     private List<ResolveInfo> queryLauncherActivities(Context context) {
         Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-        List<ResolveInfo> packages = null;
+        List<ResolveInfo> launcherActivities = null;
         try {
-            // Flags 0 applies no extra filtering. Any exception leaves packages null, and
-            // loadInstalledApps checks for that.
-            packages = context.getPackageManager().queryIntentActivities(mainIntent, 0);
+            // Flags 0 applies no extra filtering. Any exception leaves launcherActivities null,
+            // and loadInstalledApps checks for that.
+            launcherActivities = context.getPackageManager().queryIntentActivities(mainIntent, 0);
         } catch (Exception ex) {
             // A failed query yields no list
         }
 
-        return packages;
+        return launcherActivities;
     }
 
     private String getActivityClassName(ResolveInfo item, Context context) {

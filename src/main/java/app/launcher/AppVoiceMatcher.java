@@ -140,12 +140,12 @@ public class AppVoiceMatcher {
         return score;
     }
 
-    private List<Keywords> buildKeywordPatterns(List<String> phrase) {
+    private List<Keywords> buildKeywordPatterns(List<String> phrases) {
         List<Keywords> keywords = new ArrayList<Keywords>();
 
-        for (String phrase1 : phrase) {
+        for (String phrase : phrases) {
             List<String> keywordArray = new ArrayList<String>();
-            String[] keywordsSplit = phrase1.split(" ");
+            String[] keywordsSplit = phrase.split(" ");
             for (int k = 0; k < keywordsSplit.length; k++) {
                 keywordArray.add(keywordsSplit[k]);
             }
@@ -162,7 +162,7 @@ public class AppVoiceMatcher {
                 // No big deal, but we can't use the regex pattern
             }
 
-            keywords.add(new Keywords(phrase1, keywordsSplit, pattern));
+            keywords.add(new Keywords(phrase, keywordsSplit, pattern));
         }
 
         return keywords;

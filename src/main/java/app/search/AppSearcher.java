@@ -29,10 +29,10 @@ public class AppSearcher extends SearchProvider {
      * Built by the instance initializer, so every constructor, including the Parcel one, ends up
      * with a matcher.
      */
-    private AppVoiceMatcher processor;
+    private AppVoiceMatcher matcher;
 
     {
-        processor = new AppVoiceMatcher();
+        matcher = new AppVoiceMatcher();
     }
 
     public static final Parcelable.Creator<AppSearcher> CREATOR = new Parcelable.Creator<AppSearcher>() {
@@ -47,26 +47,23 @@ public class AppSearcher extends SearchProvider {
         }
     };
 
-    private void processResults(List<String> result, final ResultsCallback callback) {
-        List<String> voiceResultPatterns = result;
-
-        // Trims the caller's own list in place, since voiceResultPatterns is the same reference;
-        // only the first three phrases reach the matcher.
-        trimResults(voiceResultPatterns, 3);
+    private void processResults(List<String> phrases, final ResultsCallback callback) {
+        // Trims the caller's own list in place; only the first three phrases reach the matcher.
+        trimResults(phrases, 3);
         // With a null callback no matching is done, since there is nowhere to deliver the results.
         if (callback != null) {
-            List processed = processor.match(voiceResultPatterns, App.getInstance().runnableApps);
+            List processed = matcher.match(phrases, App.getInstance().runnableApps);
             callback.onResults(processed);
         }
     }
 
     @Override
-    public void search(final List<String> result, final ResultsCallback callback) {
+    public void search(final List<String> phrases, final ResultsCallback callback) {
         new Thread(new Runnable() {
 
             public void run() {
                 if (App.getInstance().listLoaded) {
-                    processResults(result, callback);
+                    processResults(phrases, callback);
                 } else {
                     // InterruptedException is ignored, so the loop keeps polling until the flag
                     // turns true.
@@ -76,7 +73,7 @@ public class AppSearcher extends SearchProvider {
                         } catch (InterruptedException ignored) {
                         }
                     }
-                    processResults(result, callback);
+                    processResults(phrases, callback);
                 }
             }
         }, "Process voice results").start();
@@ -129,19 +126,19 @@ public class AppSearcher extends SearchProvider {
     /**
      * Removes items from the end of the given list until it holds at most max items
      *
-     * @param arr the given list to trim
+     * @param list the given list to trim
      * @param max the maximum number of items to keep
      */
-    public static void trimResults(List arr, int max) {
+    public static void trimResults(List list, int max) {
         // size is captured once, so the loop runs size - max times and each pass removes the
         // current last element; with size 5 and max 3 it removes two items, leaving indexes 0 to
         // 2.
-        int size = arr.size();
+        int size = list.size();
 
         if (max >= size)
             return;
 
         for (int i = max; i < size; i++)
-            arr.remove(arr.size() - 1);
+            list.remove(list.size() - 1);
     }
 }

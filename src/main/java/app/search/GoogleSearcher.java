@@ -101,8 +101,8 @@ public class GoogleSearcher extends SearchProvider {
         SearchManager searchManager = (SearchManager) activity.getSystemService(Context.SEARCH_SERVICE);
         // getGlobalSearchActivity returns null when no app provides global search, and that case
         // goes straight to the browser.
-        ComponentName searchIntent = searchManager.getGlobalSearchActivity();
-        if (searchIntent == null) {
+        ComponentName globalSearchActivity = searchManager.getGlobalSearchActivity();
+        if (globalSearchActivity == null) {
             Timber.d("No global search activity found.");
             openInBrowser(activity, result);
             return;
@@ -113,7 +113,7 @@ public class GoogleSearcher extends SearchProvider {
         // package.
         Intent gSearchIntent = new Intent(SearchManager.INTENT_ACTION_GLOBAL_SEARCH);
         gSearchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        gSearchIntent.setComponent(searchIntent);
+        gSearchIntent.setComponent(globalSearchActivity);
         Bundle args = new Bundle();
         args.putString("source", "com.google.android.gm");
         gSearchIntent.putExtra(SearchManager.APP_DATA, args);

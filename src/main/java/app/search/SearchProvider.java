@@ -54,18 +54,18 @@ public abstract class SearchProvider extends Searcher implements Parcelable {
             return cachedId;
 
         // The key is hashed in the style of String.hashCode but in a long and from a fixed seed:
-        // for key "ab", l = 31*(31*seed + 'a') + 'b'. The hash is recomputed on each call.
+        // for key "ab", hash = 31*(31*seed + 'a') + 'b'. The hash is recomputed on each call.
         String key = getKey(context);
         if (key != null) {
             int len = key.length();
             char val[] = key.toCharArray();
-            long l = 98764321261L;
-            long i = 0;
+            long hash = 98764321261L;
+            int i = 0;
 
             for (; i < len; i++) {
-                l = 31 * l + val[(int) i];
+                hash = 31 * hash + val[i];
             }
-            return l;
+            return hash;
         } else {
             // With no key, a random id is drawn once and cached, so the same instance keeps
             // returning it.

@@ -3,7 +3,7 @@
  * web providers, voice-search activities found by the PackageManager, app-backed providers when
  * their apps can be launched, and web fallbacks when they cannot. It then drops disabled providers
  * unless hidden ones are requested. When RankStore allows, it seeds default priorities, and
- * finally it sorts by priority and then by name. seenNames persists across calls on the same
+ * finally it sorts by priority and then by name. seenKeys persists across calls on the same
  * registry.
  */
 package app.search;
@@ -34,14 +34,14 @@ public class SearchProviderRegistry {
      * Collects provider keys across getProviders calls; the set only grows, since nothing removes
      * entries.
      */
-    private Set<String> seenNames = new HashSet<>();
+    private Set<String> seenKeys = new HashSet<>();
 
     /**
      * Adds a ComponentSearchProvider only when the exact package and activity pair resolves on
      * this device.
      */
-    private void addIfResolved(final PackageManager pm, final List<SearchProvider> list, final String packageName, final String packageRoot) {
-        ResolveInfo resolveInfo = findActivity(pm, packageName, packageRoot);
+    private void addIfResolved(final PackageManager pm, final List<SearchProvider> list, final String packageName, final String activityName) {
+        ResolveInfo resolveInfo = findActivity(pm, packageName, activityName);
         if (resolveInfo != null) {
             list.add(new ComponentSearchProvider(resolveInfo));
         }
@@ -126,12 +126,12 @@ public class SearchProviderRegistry {
         ResolveInfo resolveInfo = findLauncherActivity(pm, "com.netflix.mediaclient");
         if (resolveInfo != null) {
             SearchProvider searchProvider = new NetflixSearcher(resolveInfo);
-            if (!seenNames.contains(searchProvider)) {
+            if (!seenKeys.contains(searchProvider)) {
                 searcherList.add(searchProvider);
             }
         }
 
-        // youtube builtin
+        // youtube
         YouTubeAppProvider youTubeAppSearcher = null;
 
         // If the YouTube app can be launched, the app provider is used and kept for the default
@@ -139,7 +139,7 @@ public class SearchProviderRegistry {
         ResolveInfo youtubeResolveInfo = findLauncherActivity(pm, "com.google.android.youtube");
         if (youtubeResolveInfo != null) {
             youTubeAppSearcher = new YouTubeAppProvider(youtubeResolveInfo);
-            if (!seenNames.contains(youTubeAppSearcher)) {
+            if (!seenKeys.contains(youTubeAppSearcher)) {
                 searcherList.add(youTubeAppSearcher);
             }
         } else {
@@ -164,7 +164,7 @@ public class SearchProviderRegistry {
 
         // Records the key of every provider collected so far, before the builtins are considered.
         for (SearchProvider searchProvider : searcherList) {
-            this.seenNames.add(searchProvider.getKey(context));
+            this.seenKeys.add(searchProvider.getKey(context));
         }
 
         // Builtins come after the keys are recorded, and the key of each builtin that is added is
@@ -172,8 +172,8 @@ public class SearchProviderRegistry {
         List<SearchProvider> builtins = buildBuiltinProviders(context);
         if (builtins != null) {
             for (SearchProvider sp : builtins) {
-                if (!seenNames.contains(sp.getKey(context))) {
-                    seenNames.add(sp.getKey(context));
+                if (!seenKeys.contains(sp.getKey(context))) {
+                    seenKeys.add(sp.getKey(context));
                     searcherList.add(sp);
                 }
             }
@@ -262,8 +262,7 @@ public class SearchProviderRegistry {
         // The intent serves only as a pattern for queryIntentActivities; nothing is launched here.
         Intent intent = SearchIntents.createVoiceSearchIntent("test");
         for (ResolveInfo ri : pm.queryIntentActivities(intent, 0)) {
-            ActivitySearcher activitySearcher = new ActivitySearcher(ri);
-            list.add(activitySearcher);
+            list.add(new ActivitySearcher(ri));
         }
         return list;
     }

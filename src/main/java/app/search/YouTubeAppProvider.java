@@ -32,7 +32,7 @@ public class YouTubeAppProvider extends ResolveInfoProvider {
         try {
             // The intent is limited to the app's package but names no activity, so the system
             // picks the app's search handler; unlike the web providers, no NEW_TASK flag is set.
-            Intent i = new Intent("android.intent.action.SEARCH");
+            Intent i = new Intent(Intent.ACTION_SEARCH);
             i.setPackage("com.google.android.youtube");
             i.putExtra(SearchManager.QUERY, searchItem.getText());
             // If the app has no matching activity or refuses the launch, the exceptions below are
