@@ -1,6 +1,7 @@
 /*
- * Wraps static calls on the c_2 instance returned by c_2.P(). The only state kept here is
- * postPaywallPending. initPremium sets up the helper and sets the flag when S().J() is false.
+ * Wraps calls on the PremiumHelper instance returned by PremiumHelper.getInstance(). The only state
+ * kept here is postPaywallPending. initPremium sets up the helper and sets the flag when
+ * getPreferences().isOnboardingComplete() is false.
  * shouldShowPostPaywallInterstitial then reads that flag, so initPremium must run first for the
  * check to ever return true.
  */
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentManager;
 
 import com.zipoapps.ads.PhFullScreenContentCallback;
@@ -29,9 +31,10 @@ public class PremiumFacade {
         try {
             PremiumHelper helper = PremiumHelper.getInstance();
             boolean isPremium = helper.getPreferences().isOnboardingComplete();
-            // The result is true only when J() is true and both p0() and d0() are false. The flag
-            // clears as soon as J() is true, so this can return true at most once per pending
-            // flag. While J() stays false the flag stays set.
+            // The result is true only when isOnboardingComplete() is true and both isAdFree() and
+            // hasActivePurchase() are false. The flag clears as soon as isOnboardingComplete() is
+            // true, so this can return true at most once per pending flag. While it stays false
+            // the flag stays set.
             boolean eligible = isPremium && !helper.isAdFree() && !helper.hasActivePurchase();
             if (isPremium) {
                 postPaywallPending = false;
@@ -57,18 +60,15 @@ public class PremiumFacade {
 
     public static void onHappyMoment(AppCompatActivity activity, int momentId) {
         timber.log.Timber.d("onHappyMoment: Activity=%s", activity.getClass().getSimpleName());
-        final PremiumHelper phPlus = PremiumHelper.getInstance();
-        // 0 - 1 passes -1.
-        phPlus.onHappyMoment(activity, 0 - 1, momentId);
+        PremiumHelper.getInstance().onHappyMoment(activity, -1, momentId);
     }
 
     public static void showRatePrompt(Activity activity, int launchSource) {
-        final PremiumHelper phPlus = PremiumHelper.getInstance();
-        phPlus.showRateDialog(activity, launchSource);
+        PremiumHelper.getInstance().showRateDialog(activity, launchSource);
     }
 
     public static void forceLightMode() {
-        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     public static void preloadAds(Context context) {
@@ -76,17 +76,14 @@ public class PremiumFacade {
     }
 
     public static void showInterstitial(Activity activity, PhFullScreenContentCallback callback) {
-        final PremiumHelper phPlus = PremiumHelper.getInstance();
-        phPlus.showInterstitialAd(activity, callback);
+        PremiumHelper.getInstance().showInterstitialAd(activity, callback);
     }
 
-    public static void openSupportScreen(Activity activity, String theme) {
-        final PremiumHelper phPlus = PremiumHelper.getInstance();
-        phPlus.showPremiumOffering(activity, theme);
+    public static void openSupportScreen(Activity activity, String source) {
+        PremiumHelper.getInstance().showPremiumOffering(activity, source);
     }
 
     public static void showPaywallFragment(FragmentManager fm) {
-        final PremiumHelper phPlus = PremiumHelper.getInstance();
-        phPlus.showPaywallDialog(fm);
+        PremiumHelper.getInstance().showPaywallDialog(fm);
     }
 }
