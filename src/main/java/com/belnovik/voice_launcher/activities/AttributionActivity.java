@@ -7,10 +7,6 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NavUtils;
 
-import com.franmontiel.attributionpresenter.AttributionPresenter;
-import com.franmontiel.attributionpresenter.entities.Attribution;
-import com.franmontiel.attributionpresenter.entities.License;
-
 import com.belnovik.voice_launcher.R;
 import com.franmontiel.attributionpresenter.AttributionPresenter;
 import com.franmontiel.attributionpresenter.entities.Attribution;
@@ -158,7 +154,7 @@ public class AttributionActivity extends AppCompatActivity {
 
         // R.id.list must exist in activity_attribution. Otherwise findViewById returns null and
         // setAdapter throws.
-        ListView attributionsList = (ListView) findViewById(R.id.list);
+        ListView attributionsList = findViewById(R.id.list);
         attributionsList.setAdapter(attributionPresenter.getAdapter());
 
     }

@@ -343,13 +343,13 @@ public abstract class BaseGoProActivity extends BaseActivity {
             try {
                 // Divided by 1,000,000 and printed with two decimals. 4990000 with "USD" gives
                 // "$4.99". The default locale picks the decimal separator.
-                long priceInt = sku.getPriceAmountMicros();
+                long priceMicros = sku.getPriceAmountMicros();
                 String currency = sku.getPriceCurrencyCode();
                 if (currency.equalsIgnoreCase("USD")) {
                     currency = "$";
                 }
                 pricePerPeriod = String.format(Locale.getDefault(), "%s%.2f", currency,
-                        (double) priceInt / 1000000);
+                        (double) priceMicros / 1000000);
 
             } catch (Exception e) {
                 e.printStackTrace();

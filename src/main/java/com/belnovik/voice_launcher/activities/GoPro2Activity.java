@@ -61,7 +61,8 @@ public class GoPro2Activity extends BaseGoProActivity {
     }
 
     /**
-     * Runs after both billing and config report ready, so all of this may be applied twice.
+     * Runs when billing reports ready and again when config does, so all of this may be applied
+     * twice.
      * Placeholders show whatever loadSkuDetails has set so far, or "...".
      */
     @Override

@@ -88,7 +88,7 @@ public class IntroActivity extends AppIntro2 implements ShareSlide.Listener, App
         showSkipButton(false);
 
         // Use the arrow icon for the next button
-        nextButton = (ImageView) findViewById(R.id.next);
+        nextButton = findViewById(R.id.next);
         nextButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_arrow));
 
         // track intro started

@@ -4,9 +4,9 @@
  * public show, hide and update methods. Both adapters are built over the activity's own
  * searcherModels and searchResults lists, so content changes by refilling those lists rather than
  * by replacing adapters. Whichever adapter is attached to the RecyclerView serves as the mode flag
- * for back handling and state saving. Moves to sort-and-hide and to settings wait on pending flags
- * that onResume consumes. A changed searcher list comes back through onActivityResult, which
- * rebuilds the grid.
+ * for back handling and state saving. The menu opens sort-and-hide and settings through the
+ * presenter; onResume also opens either one whose pending flag is set. A changed searcher list
+ * comes back through onActivityResult, which rebuilds the grid.
  */
 package com.belnovik.voice_launcher.activities;
 
@@ -28,6 +28,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -146,7 +147,7 @@ public class MainActivity extends BaseActivity
      * none. Because the grid adapter shows searcherModels in order, this index is also the adapter
      * position of that tile.
      */
-    private int findSearcherIndex()
+    private int findGoogleSearcherIndex()
     {
         if(searcherModels == null)
             return -1;
@@ -355,10 +356,10 @@ public class MainActivity extends BaseActivity
                             {
                                 try
                                 {
-                                    Intent intentM = new Intent(Intent.ACTION_VIEW);
-                                    intentM.setData(Uri.parse("market://details?id=com.google.android.googlequicksearchbox"));
-                                    intentM.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    startActivity(intentM);
+                                    Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                                    marketIntent.setData(Uri.parse("market://details?id=com.google.android.googlequicksearchbox"));
+                                    marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    startActivity(marketIntent);
                                 }
                                 catch (ActivityNotFoundException anfe)
                                 {
@@ -374,8 +375,7 @@ public class MainActivity extends BaseActivity
                                 dialog.cancel();
                             }
                         });
-                AlertDialog GoogleOrMarketAlert = builder.create();
-                return GoogleOrMarketAlert;
+                return builder.create();
             }
         }
         return null;
@@ -504,7 +504,7 @@ public class MainActivity extends BaseActivity
     {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices return
         // early. Newer ones are asked only when the NotificationManagerCompat check returns false.
-        if (Build.VERSION.SDK_INT < 33)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
             return;
 
         if (!NotificationManagerCompat.from(this).areNotificationsEnabled())
@@ -517,11 +517,11 @@ public class MainActivity extends BaseActivity
      */
     private void showTrainingShowcase()
     {
-        final int userSearchIndex = findSearcherIndex();
-        if (userSearchIndex != -1 && mRecyclerView.findViewHolderForAdapterPosition(userSearchIndex) != null)
+        final int googleSearcherIndex = findGoogleSearcherIndex();
+        if (googleSearcherIndex != -1 && mRecyclerView.findViewHolderForAdapterPosition(googleSearcherIndex) != null)
         {
             new uk.co.deanwild.materialshowcaseview.MaterialShowcaseView.Builder(MainActivity.this)
-                    .setTarget(mRecyclerView.findViewHolderForAdapterPosition(userSearchIndex).itemView)
+                    .setTarget(mRecyclerView.findViewHolderForAdapterPosition(googleSearcherIndex).itemView)
                     .setContentText(getString(R.string.explanation_training))
                     .withRectangleShape()
                     .setDismissOnTouch(true)
@@ -540,10 +540,10 @@ public class MainActivity extends BaseActivity
 
     public void showWarningSnackbar()
     {
-        // Long snackbar about speech being unavailable, with the background colour 0xFFFF0000
-        // (opaque red in ARGB) set on the view from getView().
+        // Long snackbar about speech being unavailable, with an opaque red background set on the
+        // view from getView().
         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.speech_unavailable, Snackbar.LENGTH_LONG);
-        snackbar.getView().setBackgroundColor(0xFFFF0000);
+        snackbar.getView().setBackgroundColor(Color.RED);
         snackbar.show();
     }
 }

@@ -115,9 +115,9 @@ public class NewIntroActivity extends BaseIntroActivity {
         if (newFragment == null)
             return;
 
-        final String simpleName = newFragment.toString();
+        final String slideName = newFragment.toString();
 
-        if (!seenSlides.contains(simpleName))
-            seenSlides.add(simpleName);
+        if (!seenSlides.contains(slideName))
+            seenSlides.add(slideName);
     }
 }

@@ -60,12 +60,12 @@ public class PostPaywallInterstitialActivity extends AppCompatActivity implement
                 }
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(com.zipoapps.ads.PhAdError loadAdError) {
+                public void onAdFailedToShowFullScreenContent(com.zipoapps.ads.PhAdError adError) {
                     finish();
                 }
 
-                // Cancels only the timeout, so after this callback the activity waits for d or e
-                // to finish it.
+                // Cancels only the timeout, so after this callback the activity waits for
+                // onAdDismissedFullScreenContent or onAdFailedToShowFullScreenContent to finish it.
                 @Override
                 public void onAdShowedFullScreenContent() {
                     handler.removeCallbacks(finishRunnable);

@@ -42,7 +42,7 @@ import java.util.List;
 public class SortAndHideActivity
         extends BaseActivity
         implements SearcherSortingRecyclerAdapter.OnSortingChangeListener {
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView = null;
     private ListDividerDecoration itemDecoration;
     private SearcherSortingRecyclerAdapter searcherAdapter;
@@ -88,16 +88,16 @@ public class SortAndHideActivity
         itemDecoration = new ListDividerDecoration(this);
         // The drag manager wraps the adapter before it is set and is attached to the RecyclerView
         // afterwards, so drag events reach the sorting adapter through the wrapper.
-        DragDropManager itemTouchHelper = new DragDropManager();
+        DragDropManager dragDropManager = new DragDropManager();
 
         final List<SearchProvider> searchers = new SearchProviderRegistry().getProviders(this, true);
         searcherAdapter = new SearcherSortingRecyclerAdapter(searchers, this);
-        mRecyclerView.setAdapter(itemTouchHelper.wrapAdapter(searcherAdapter));
+        mRecyclerView.setAdapter(dragDropManager.wrapAdapter(searcherAdapter));
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator())
                 .setSupportsChangeAnimations(false);
-        itemTouchHelper.attachRecyclerView(mRecyclerView);
+        dragDropManager.attachRecyclerView(mRecyclerView);
 
         // Back goes through finishWithResult, so it reports changes the same way the home button
         // does.
@@ -127,11 +127,11 @@ public class SortAndHideActivity
     @Override
     protected void onPause() {
         super.onPause();
-        final RankStore engine = RankStore.getInstance();
+        final RankStore rankStore = RankStore.getInstance();
         final List<SearchProvider> newOrder = searcherAdapter.getItems();
 
         for (int i = 0; i < newOrder.size(); i++) {
-            engine.setPriority(this, newOrder.get(i), i);
+            rankStore.setPriority(this, newOrder.get(i), i);
         }
     }
 

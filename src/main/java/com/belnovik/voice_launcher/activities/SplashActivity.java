@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.Window;
 
@@ -86,7 +87,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
 
     private boolean adShown;
     private boolean remoteConfigLoaded;
-    private boolean introReady;
+    private boolean adReady;
     private boolean layoutInflated;
 
     private Runnable startRunnable;
@@ -118,9 +119,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
         }
     }, unused -> onNewIntroResult(unused));
 
-    // private
-
-    private void $launchNewIntro() {
+    private void launchNewIntro() {
         // If the activity is finishing, the launch is skipped and nothing advances the sequence
         // again.
         if (isFinishing() || isDestroyed()) return;
@@ -130,7 +129,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
         newIntroLauncher.launch(null);
     }
 
-    private void $showForcedPopup(Paywall.Result result) {
+    private void showForcedPopup(Paywall.Result result) {
         if (isFinishing() || isDestroyed()) return;
 
         showingPopup = true;
@@ -138,7 +137,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
         showPaywall(result, "forced_popup");
     }
 
-    private void $showConsentForm() {
+    private void showConsentForm() {
         if (isFinishing() || isDestroyed()) return;
 
         com.google.android.ump.ConsentForm form = consentForm;
@@ -159,21 +158,19 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
         advanceStartupState();
     }
 
-    private boolean $allowMaybeAd() {
+    private boolean allowMaybeAd() {
         final long now = System.currentTimeMillis();
         final long lastAdTime = RemoteConfig.getLastAdTime();
-        // 24*60*60*1000 = 86,400,000 ms. The comparison is strict, so an ad exactly one day after
-        // the last one is still refused.
-        final boolean allow = now - lastAdTime > 24 * 60 * 60 * 1000; // one day
-        return allow;
+        // The comparison is strict, so an ad exactly one day after the last one is still refused.
+        return now - lastAdTime > DateUtils.DAY_IN_MILLIS;
     }
 
     /**
      * Returns true only when an ad was actually shown. The caller must then stop, because r
      * resumes the sequence later. adShown allows at most one such ad per activity instance.
      */
-    private boolean $maybeShowAd(String trigger, Runnable r) {
-        if ($allowMaybeAd() && !adShown) {
+    private boolean maybeShowAd(String trigger, Runnable r) {
+        if (allowMaybeAd() && !adShown) {
             if (AdPrompt.tryShow(this, trigger, r)) {
                 adShown = true;
                 return true;
@@ -195,19 +192,17 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
     }
 
     private void preloadPaywall() {
-        Paywall.Result result = this.paywallResult;
-
-        final String paywallId = result.paywallId;
+        final String paywallId = paywallResult.paywallId;
         final PaywallSetup setup = PaywallSetups.create(this, RemoteConfig.getConfig(), "preload", paywallId, false);
         final BillingManager billingManager = BillingManager.Companion.get(this);
 
         // Preload the paywall
         PaywallPreloader.preload(this, billingManager.getClient(),
                 new PreloadRequest(paywallId, setup, true),
-                (r, e) -> onPaywallError(r, e));
+                (r, e) -> onPaywallPreloaded(r, e));
     }
 
-    private void onPaywallError(PaywallResult r, Exception e) {
+    private void onPaywallPreloaded(PaywallResult r, Exception e) {
         advanceStartupState();
     }
 
@@ -216,7 +211,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
             case Init:
                 // Waits for both flags; whichever loader finishes last starts the sequence. The
                 // consent request starts here and runs alongside the later steps.
-                if (remoteConfigLoaded && introReady) {
+                if (remoteConfigLoaded && adReady) {
                     if (shouldRequestConsent()) {
                         loadConsentForm();
                     } else {
@@ -227,7 +222,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
                 }
                 break;
             case BeforeNue: {
-                if ($maybeShowAd("BeforeNue", this::advanceStartupState)) {
+                if (maybeShowAd("BeforeNue", this::advanceStartupState)) {
                     break;
                 }
 
@@ -243,12 +238,12 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
             case Nue: {
                 // The state is set before launching, so onNewIntroResult resumes from AfterNue.
                 startupState = StartupState.AfterNue;
-                $launchNewIntro();
+                launchNewIntro();
                 break;
             }
             case AfterNue: {
 
-                if ($maybeShowAd("AfterNue", this::advanceStartupState)) {
+                if (maybeShowAd("AfterNue", this::advanceStartupState)) {
                     break;
                 }
 
@@ -259,7 +254,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
             case BeforePaywall: {
 
 
-                if ($maybeShowAd("BeforePaywall", this::advanceStartupState)) {
+                if (maybeShowAd("BeforePaywall", this::advanceStartupState)) {
                     break;
                 }
 
@@ -280,7 +275,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
                 // Premium is checked again after the preload. If it is now set, the popup is
                 // skipped.
                 if (!RemoteConfig.isPremium()) {
-                    $showForcedPopup(paywallResult);
+                    showForcedPopup(paywallResult);
                 } else {
                     advanceStartupState();
                 }
@@ -288,7 +283,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
             case NoPaywall:
             case AfterPaywall: {
 
-                if ($maybeShowAd("AfterPaywall", this::advanceStartupState)) {
+                if (maybeShowAd("AfterPaywall", this::advanceStartupState)) {
                     break;
                 }
 
@@ -311,7 +306,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
                 startupState = startupState == StartupState.ConsentFormThenAd ? StartupState.AfterConsentFormThenAd : StartupState.AfterConsentForm;
                 // Only display a consent form if we have one
                 if (consentLoadInfo != null) {
-                    $showConsentForm();
+                    showConsentForm();
                 } else {
                     advanceStartupState();
                 }
@@ -319,7 +314,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
 
             case AfterConsentFormThenAd: {
 
-                if ($maybeShowAd("DayAfterFirstOpen", this::advanceStartupState)) {
+                if (maybeShowAd("DayAfterFirstOpen", this::advanceStartupState)) {
                     break;
                 }
 
@@ -337,7 +332,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
 
             case AfterConsentForm: {
 
-                if ($maybeShowAd("DayAfterFirstOpen", this::advanceStartupState)) {
+                if (maybeShowAd("DayAfterFirstOpen", this::advanceStartupState)) {
                     break;
                 }
 
@@ -367,8 +362,8 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
     }
 
     private void onAdLoaded() {
-        if (!introReady) {
-            introReady = true;
+        if (!adReady) {
+            adReady = true;
             advanceStartupState();
         }
     }
@@ -378,7 +373,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
 
 
     private static final String PREFS_NAME = "AdConfiguration";
-    private static final String PREFS_KEY_KEY = "PREFS_KEY_REMOTE_CONFIG_LOADED_%d";
+    private static final String PREFS_KEY_REMOTE_CONFIG_LOADED_FORMAT = "PREFS_KEY_REMOTE_CONFIG_LOADED_%d";
 
     private AdLoader adLoader;
 
@@ -415,13 +410,13 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // Example key: PREFS_KEY_REMOTE_CONFIG_LOADED_135. Raising REMOTE_CONFIG_REV makes every
         // install wait for one fresh fetch.
-        String key = String.format(Locale.getDefault(), PREFS_KEY_KEY, REMOTE_CONFIG_REV);
+        String key = String.format(Locale.getDefault(), PREFS_KEY_REMOTE_CONFIG_LOADED_FORMAT, REMOTE_CONFIG_REV);
         return prefs.getBoolean(key, false);
     }
 
     private static void markRemoteConfigLoaded(Context context) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
-        String key = String.format(Locale.getDefault(), PREFS_KEY_KEY, REMOTE_CONFIG_REV);
+        String key = String.format(Locale.getDefault(), PREFS_KEY_REMOTE_CONFIG_LOADED_FORMAT, REMOTE_CONFIG_REV);
         editor.putBoolean(key, true);
         editor.apply();
     }
@@ -435,7 +430,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        final SplashScreen startupTasks = SplashScreen.installSplashScreen(this);
+        final SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
 
         super.onCreate(savedInstanceState);
         final Window window = getWindow();
@@ -445,10 +440,10 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
 
         // Startup runs on a later main-thread pass. onDestroy cancels it if the activity dies
         // first.
-        MainThread.post(startRunnable = () -> initAfterConfig(startupTasks, savedInstanceState));
+        MainThread.post(startRunnable = () -> initAfterConfig(splashScreen, savedInstanceState));
     }
 
-    private void initAfterConfig(SplashScreen startupTasks, Bundle savedInstanceState) {
+    private void initAfterConfig(SplashScreen splashScreen, Bundle savedInstanceState) {
 
 
         // On a fresh start each flag is set now if its ready check passes; otherwise its loader
@@ -463,18 +458,18 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
             if (!isAdReady(this)) {
                 loadAdThenContinue();
             } else {
-                introReady = true;
+                adReady = true;
             }
         } else {
             remoteConfigLoaded = true;
-            introReady = true;
+            adReady = true;
         }
 
 
-        continueStartup(startupTasks, savedInstanceState);
+        continueStartup(splashScreen, savedInstanceState);
     }
 
-    private void continueStartup(SplashScreen startupTasks, Bundle savedInstanceState) {
+    private void continueStartup(SplashScreen splashScreen, Bundle savedInstanceState) {
 
 
         setAdsEnabled(false);
@@ -489,7 +484,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
             advanceStartupState();
         }
 
-        startupTasks.setOnExitAnimationListener(SplashScreenViewProvider::remove);
+        splashScreen.setOnExitAnimationListener(SplashScreenViewProvider::remove);
     }
 
     @Override
@@ -589,7 +584,7 @@ public class SplashActivity extends BaseActivity implements ConsentHelper.Listen
                 || startupState == StartupState.ConsentForm
                 || startupState == StartupState.AfterConsentFormThenAd
                 || startupState == StartupState.AfterConsentForm) {
-            $showConsentForm();
+            showConsentForm();
         }
     }
 

@@ -43,33 +43,33 @@ public class VoiceSearchPresenter implements SearchResultsRecyclerAdapter.OnResu
     /**
      * Strips out the wake phrase.
      *
-     * @param result results to strip
+     * @param phrases results to strip
      * @return whether or not the wake phrase was found
      */
-    private boolean stripWakePhrase(List<String> result) {
+    private boolean stripWakePhrase(List<String> phrases) {
         // The list is edited in place. Any element that contains the phrase counts as a match,
         // even when nothing is cut. The phrase is cut wherever it stands, with the spaces around
         // it: "ok google weather" becomes "weather" and "weather ok google today" becomes "weather
         // today". A bare "ok google" is left as it is but still reported.
-        boolean strippedPhrase = false;
-        if (result == null) {
+        boolean foundWakePhrase = false;
+        if (phrases == null) {
             return false;
         }
-        for (int i = 0; i < result.size(); i++) {
-            String element = result.get(i);
+        for (int i = 0; i < phrases.size(); i++) {
+            String element = phrases.get(i);
             if (element.toLowerCase().contains("ok google")) {
-                strippedPhrase = true;
+                foundWakePhrase = true;
                 if (element.length() > "ok google".length()) {
-                    result.set(i, element.replaceFirst("(?i)\\s*ok google\\s*", " ").trim());
+                    phrases.set(i, element.replaceFirst("(?i)\\s*ok google\\s*", " ").trim());
                 }
             } else if (element.toLowerCase().contains("okay google")) {
-                strippedPhrase = true;
+                foundWakePhrase = true;
                 if (element.length() > "okay google".length()) {
-                    result.set(i, element.replaceFirst("(?i)\\s*okay google\\s*", " ").trim());
+                    phrases.set(i, element.replaceFirst("(?i)\\s*okay google\\s*", " ").trim());
                 }
             }
         }
-        return strippedPhrase;
+        return foundWakePhrase;
     }
 
     public Intent createSpeechIntent() {
@@ -131,8 +131,8 @@ public class VoiceSearchPresenter implements SearchResultsRecyclerAdapter.OnResu
     }
 
     @Override
-    public void onSearcherClick(SearchProvider s) {
-        searcher = s;
+    public void onSearcherClick(SearchProvider searcher) {
+        this.searcher = searcher;
         startVoiceRecognition();
     }
 
@@ -169,11 +169,11 @@ public class VoiceSearchPresenter implements SearchResultsRecyclerAdapter.OnResu
         activity.showProgress();
         // The extra may be absent, which gives null; stripWakePhrase accepts null, and null is
         // then passed on to processRecognized.
-        ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-        if (stripWakePhrase(result)) {
+        ArrayList<String> phrases = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+        if (stripWakePhrase(phrases)) {
             activity.showWarningSnackbar();
         }
-        processRecognized(result);
+        processRecognized(phrases);
     }
 
     public void setSearcher(SearchProvider searcher) {

@@ -51,7 +51,7 @@ public class StartupSearcher2Preference extends DialogPreference {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View dialogView = inflater.inflate(R.layout.dialog_pick_searcher, null, false);
 
-        recyclerView = (RecyclerView) dialogView.findViewById(R.id.recyclerView);
+        recyclerView = dialogView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         SearchProviderRegistry transformer = new SearchProviderRegistry();

@@ -131,7 +131,7 @@ public class WidgetConfigActivity extends BaseActivity implements SearcherDialog
             View dialogView = inflater.inflate(R.layout.dialog_enter_string, null);
             builder.setView(dialogView);
 
-            final EditText editText = (EditText) dialogView.findViewById(R.id.text);
+            final EditText editText = dialogView.findViewById(R.id.text);
 
             editText.setText(configInfo.appLaunchTextConfig.text);
 
