@@ -1,7 +1,7 @@
 /*
  * Shows search providers as plain rows with a name and an optional icon, and passes the tapped
- * provider to a listener. Unlike the other provider adapters, it takes a bare list of providers
- * and makes the whole row container clickable.
+ * provider to a listener. Unlike SearcherRecyclerAdapter, it takes a bare list of providers, and
+ * it makes the whole row container clickable.
  */
 package com.belnovik.voice_launcher.adapters;
 

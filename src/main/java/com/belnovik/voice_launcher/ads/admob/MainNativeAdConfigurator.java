@@ -51,9 +51,9 @@ public class MainNativeAdConfigurator extends NativeAdConfigurator {
   }
 
   @Override
-  public void configure(NativeAdSource section, LoadedNativeAd resource) {
-    // The resource must be an AdMobLoadedNativeAd, or this cast throws ClassCastException.
-    NativeAd ad = ((AdMobLoadedNativeAd) resource).getNativeAd();
+  public void configure(NativeAdSource adSource, LoadedNativeAd loadedAd) {
+    // The loaded ad must be an AdMobLoadedNativeAd, or this cast throws ClassCastException.
+    NativeAd ad = ((AdMobLoadedNativeAd) loadedAd).getNativeAd();
 
     // Crop media images so they fill the media view
     mMediaView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {

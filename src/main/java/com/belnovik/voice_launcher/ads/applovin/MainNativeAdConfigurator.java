@@ -54,11 +54,11 @@ public class MainNativeAdConfigurator extends NativeAdConfigurator {
   }
 
   @Override
-  public void configure(NativeAdSource section, LoadedNativeAd resource) {
-    // The source must be an AppLovinNativeAdSource and the resource an AppLovinLoadedNativeAd, or
+  public void configure(NativeAdSource adSource, LoadedNativeAd loadedAd) {
+    // The source must be an AppLovinNativeAdSource and the loaded ad an AppLovinLoadedNativeAd, or
     // these casts throw.
-    MaxNativeAdLoader loader = ((AppLovinNativeAdSource) section).getNativeAdLoader();
-    MaxAd ad = ((AppLovinLoadedNativeAd) resource).getAd();
+    MaxNativeAdLoader loader = ((AppLovinNativeAdSource) adSource).getNativeAdLoader();
+    MaxAd ad = ((AppLovinLoadedNativeAd) loadedAd).getAd();
     MaxNativeAd maxNativeAd = ad.getNativeAd();
 
     renderNativeAd(loader, ad, adView, container);
