@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 /**
- * Light and dark grey squares of the given size, shown behind translucent colour swatches.
+ * White and light grey squares of the given size, shown behind translucent colour swatches.
  */
 public class CheckerboardDrawable extends Drawable {
 
@@ -25,10 +25,10 @@ public class CheckerboardDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        Rect b = getBounds();
-        for (int y = b.top, row = 0; y < b.bottom; y += sizePx, row++) {
-            for (int x = b.left, col = 0; x < b.right; x += sizePx, col++) {
-                canvas.drawRect(x, y, Math.min(x + sizePx, b.right), Math.min(y + sizePx, b.bottom),
+        Rect bounds = getBounds();
+        for (int y = bounds.top, row = 0; y < bounds.bottom; y += sizePx, row++) {
+            for (int x = bounds.left, col = 0; x < bounds.right; x += sizePx, col++) {
+                canvas.drawRect(x, y, Math.min(x + sizePx, bounds.right), Math.min(y + sizePx, bounds.bottom),
                         (row + col) % 2 == 0 ? light : dark);
             }
         }

@@ -61,8 +61,8 @@ public class GoProButton extends FrameLayout {
     private void updateMargins(){
         boolean hasIcon = mIcon.getVisibility() == View.VISIBLE;
 
-        int startPadding;
-        int endPadding;
+        int startMargin;
+        int endMargin;
 
         // With an icon, the end margin is 2.5 times the icon padding and the start margin is half
         // of it. For a 16 px padding, that gives start 8 and end 16 + 16 + 8 = 40.
@@ -71,22 +71,22 @@ public class GoProButton extends FrameLayout {
             int paddingRight = getResources().getDimensionPixelSize(R.dimen.go_pro_button_icon_padding);
             int paddingStart = paddingLeft / 2;
 
-            startPadding = paddingStart;
-            endPadding = paddingLeft + paddingRight + paddingStart;
+            startMargin = paddingStart;
+            endMargin = paddingLeft + paddingRight + paddingStart;
         }
         else{
             // Without an icon, both margins equal the corner radius of the current shape.
-            int round = oval ? getResources().getDimensionPixelSize(R.dimen.go_pro_oval_button_radius)
+            int cornerRadius = oval ? getResources().getDimensionPixelSize(R.dimen.go_pro_oval_button_radius)
                     : getResources().getDimensionPixelSize(R.dimen.go_pro_rect_button_radius);
-            startPadding = round;
-            endPadding = round;
+            startMargin = cornerRadius;
+            endMargin = cornerRadius;
         }
 
         {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mTitle.getLayoutParams();
 
-            params.leftMargin = startPadding;
-            params.rightMargin = endPadding;
+            params.leftMargin = startMargin;
+            params.rightMargin = endMargin;
 
             mTitle.setLayoutParams(params);
         }
@@ -94,8 +94,8 @@ public class GoProButton extends FrameLayout {
         {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mSubTitle.getLayoutParams();
 
-            params.leftMargin = startPadding;
-            params.rightMargin = endPadding;
+            params.leftMargin = startMargin;
+            params.rightMargin = endMargin;
 
             mSubTitle.setLayoutParams(params);
         }

@@ -73,18 +73,18 @@ public class GoProGradientView extends View {
         clipPath.close();
 
         // Vertical gradient over the full measured height, with colors clamped beyond the ends.
-        Shader mShader = new LinearGradient( (float) width / 2, 0, (float) width / 2, height,
+        Shader shader = new LinearGradient( (float) width / 2, 0, (float) width / 2, height,
                 startColor, endColor, Shader.TileMode.CLAMP);
 
-        fillPaint.setShader(mShader);
+        fillPaint.setShader(shader);
         fillPaint.setDither(true);
     }
 
-    public void setGradient(int startColor, int color, int backgrounColor, float pivotX, float pivotY, float pivotBottom)
+    public void setGradient(int startColor, int endColor, int backgroundColor, float pivotX, float pivotY, float pivotBottom)
     {
         this.startColor = startColor;
-        this.endColor = color;
-        this.backgroundColor = backgrounColor;
+        this.endColor = endColor;
+        this.backgroundColor = backgroundColor;
         this.pivotX = pivotX;
         this.pivotY = pivotY;
         this.pivotBottom = pivotBottom;

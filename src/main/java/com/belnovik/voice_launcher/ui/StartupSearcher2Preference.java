@@ -54,10 +54,10 @@ public class StartupSearcher2Preference extends DialogPreference {
         recyclerView = dialogView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        SearchProviderRegistry transformer = new SearchProviderRegistry();
-        List<SearchProvider> searchers = transformer.getProviders(getContext(), false);
+        SearchProviderRegistry registry = new SearchProviderRegistry();
+        List<SearchProvider> searchers = registry.getProviders(getContext(), false);
         // Collections.sort is stable, so searchers with the same availability keep the
-        // transformer's order.
+        // registry's order.
         Collections.sort(searchers, StartupSearcher2Preference::compareSearchers);
 
         adapter = new SimpleSearcherRecyclerAdapter(searchers, this::selectSearcher);

@@ -217,7 +217,7 @@ public class WidgetConfigActivity extends BaseActivity implements SearcherDialog
         @Override
         public void onClick(View view) {
 
-            // The tag is always set in showRecentColors before this listener is attached.
+            // showRecentColors sets the tag on every swatch that gets this listener.
             int color = (Integer) view.getTag();
 
             updatePickerColor(color);
@@ -499,10 +499,10 @@ public class WidgetConfigActivity extends BaseActivity implements SearcherDialog
      * Maps seek bar progress 0, 1 and 2 to SMALL, REGULAR and LARGE. Any other value falls back to
      * REGULAR.
      */
-    private IconConfig.Size toIconSize(int i) {
+    private IconConfig.Size toIconSize(int progress) {
 
         IconConfig.Size size;
-        switch (i) {
+        switch (progress) {
             case 0:
                 size = IconConfig.Size.SMALL;
                 break;
@@ -734,37 +734,37 @@ public class WidgetConfigActivity extends BaseActivity implements SearcherDialog
             colorPickerHolder.recentColor1.setImageDrawable(new ColorDrawable(recentColors[0]));
             colorPickerHolder.recentColor1.setOnClickListener(recentColorClickListener);
             // The tag holds the color that recentColorClickListener reads back and unboxes.
-            colorPickerHolder.recentColor1.setTag(new Integer(recentColors[0]));
+            colorPickerHolder.recentColor1.setTag(recentColors[0]);
         }
         if (recentColors.length > 1) {
             colorPickerHolder.recentColorContainer2.setVisibility(View.VISIBLE);
             colorPickerHolder.recentColor2.setImageDrawable(new ColorDrawable(recentColors[1]));
             colorPickerHolder.recentColor2.setOnClickListener(recentColorClickListener);
-            colorPickerHolder.recentColor2.setTag(new Integer(recentColors[1]));
+            colorPickerHolder.recentColor2.setTag(recentColors[1]);
         }
         if (recentColors.length > 2) {
             colorPickerHolder.recentColorContainer3.setVisibility(View.VISIBLE);
             colorPickerHolder.recentColor3.setImageDrawable(new ColorDrawable(recentColors[2]));
             colorPickerHolder.recentColor3.setOnClickListener(recentColorClickListener);
-            colorPickerHolder.recentColor3.setTag(new Integer(recentColors[2]));
+            colorPickerHolder.recentColor3.setTag(recentColors[2]);
         }
         if (recentColors.length > 3) {
             colorPickerHolder.recentColorContainer4.setVisibility(View.VISIBLE);
             colorPickerHolder.recentColor4.setImageDrawable(new ColorDrawable(recentColors[3]));
             colorPickerHolder.recentColor4.setOnClickListener(recentColorClickListener);
-            colorPickerHolder.recentColor4.setTag(new Integer(recentColors[3]));
+            colorPickerHolder.recentColor4.setTag(recentColors[3]);
         }
         if (recentColors.length > 4) {
             colorPickerHolder.recentColorContainer5.setVisibility(View.VISIBLE);
             colorPickerHolder.recentColor5.setImageDrawable(new ColorDrawable(recentColors[4]));
             colorPickerHolder.recentColor5.setOnClickListener(recentColorClickListener);
-            colorPickerHolder.recentColor5.setTag(new Integer(recentColors[4]));
+            colorPickerHolder.recentColor5.setTag(recentColors[4]);
         }
         if (recentColors.length > 5) {
             colorPickerHolder.recentColorContainer6.setVisibility(View.VISIBLE);
             colorPickerHolder.recentColor6.setImageDrawable(new ColorDrawable(recentColors[5]));
             colorPickerHolder.recentColor6.setOnClickListener(recentColorClickListener);
-            colorPickerHolder.recentColor6.setTag(new Integer(recentColors[5]));
+            colorPickerHolder.recentColor6.setTag(recentColors[5]);
         }
     }
 
