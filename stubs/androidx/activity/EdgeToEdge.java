@@ -10,7 +10,7 @@ public final class EdgeToEdge {
 
     public static void enable(ComponentActivity activity) {
         Window window = activity.getWindow();
-        if (window == null || Build.VERSION.SDK_INT < 30) return;
+        if (window == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return;
         window.setDecorFitsSystemWindows(false);
         window.setStatusBarColor(Color.TRANSPARENT);
         window.setNavigationBarColor(Color.TRANSPARENT);

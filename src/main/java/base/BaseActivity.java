@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private static final int REQUEST_POPUP = 0x5057;
 
-    // Splash turns ads off for premium users; screens read it through adsEnabled().
+    // Splash turns ads off through setAdsEnabled; nothing reads the flag.
     private boolean adsEnabled = true;
 
     protected void setAdsEnabled(boolean enabled) {

@@ -6,8 +6,8 @@ import android.preference.PreferenceFragment;
 import com.belnovik.voice_launcher.R;
 
 /**
- * The settings list of SettingsActivity. Each preference stores under the key that
- * SettingsActivity's static helpers read back.
+ * The settings list of SettingsActivity. Each preference stores under its key; SettingsActivity's
+ * static helpers read back the startup searcher, quick search and recognition choices.
  */
 public class SettingsFragment extends PreferenceFragment {
 

@@ -152,8 +152,8 @@ public class ThemedDialogBuilder extends androidx.appcompat.app.c_2.a_2 {
     }
 
     @Override
-    public ThemedDialogBuilder m(ListAdapter adapter, int i, DialogInterface.OnClickListener listener) {
-        return (ThemedDialogBuilder) super.m(adapter, i, listener);
+    public ThemedDialogBuilder m(ListAdapter adapter, int checkedItem, DialogInterface.OnClickListener listener) {
+        return (ThemedDialogBuilder) super.m(adapter, checkedItem, listener);
     }
 
     @Override
@@ -161,8 +161,8 @@ public class ThemedDialogBuilder extends androidx.appcompat.app.c_2.a_2 {
         return (ThemedDialogBuilder) super.n(items, checkedItem, listener);
     }
 
-    public ThemedDialogBuilder setMessage(int i) {
-        return (ThemedDialogBuilder) super.o(i);
+    public ThemedDialogBuilder setMessage(int messageId) {
+        return (ThemedDialogBuilder) super.o(messageId);
     }
 
     @Override

@@ -68,10 +68,10 @@ public class MainActivityTest {
 
     private void installLauncherApp(String packageName, String label) {
         ComponentName component = new ComponentName(packageName, packageName + ".MainActivity");
-        ActivityInfo activity = packages.addActivityIfNotPresent(component);
-        activity.nonLocalizedLabel = label;
-        activity.applicationInfo.className = packageName + ".App";
-        packages.addOrUpdateActivity(activity);
+        ActivityInfo activityInfo = packages.addActivityIfNotPresent(component);
+        activityInfo.nonLocalizedLabel = label;
+        activityInfo.applicationInfo.className = packageName + ".App";
+        packages.addOrUpdateActivity(activityInfo);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         packages.addIntentFilterForActivity(component, filter);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -108,7 +109,7 @@ public class SplashActivityTest {
 
     @Test
     public void introOpensPostPaywallInterstitialOnlyOnceAfterHelperOnboarding() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("premium_helper_data", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("premium_helper_data", Context.MODE_PRIVATE).edit()
                 .putBoolean("is_onboarding_complete", true).commit();
         final NewIntroActivity intro = Robolectric.buildActivity(NewIntroActivity.class).setup().get();
         assertStarted(PostPaywallInterstitialActivity.class, shadowOf(intro).getNextStartedActivity());
